@@ -1,0 +1,7 @@
+package elevator.lyl.com.elevator.bean;
+
+/**
+ * Empty placeholder with no fields yet.
+ */
+public class PersonPermissionBean {
+}
