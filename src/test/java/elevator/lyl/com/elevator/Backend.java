@@ -1,0 +1,68 @@
+package elevator.lyl.com.elevator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+
+import elevator.lyl.com.elevator.bean.LoginResult;
+import elevator.lyl.com.elevator.utils.Constant;
+import elevator.lyl.com.elevator.utils.PreferencesUtils;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+import server.Req;
+import server.UserRoutes;
+
+/** Test helper: the backend replacement in-process, the stored login, and waiting on the main looper. */
+public final class Backend {
+    public static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** Starts a fresh backend replacement on a free port and points the app at it. */
+    public static BackendServer start() {
+        if (server != null) {
+            server.stop();
+        }
+        server = BackendServer.start(0);
+        Constant.baseUrl = server.baseUrl();
+        return server;
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Logs in at the replacement and stores the result the way MainActivity does. */
+    public static LoginResult login(Context context, String user, String password) throws Exception {
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "user/login.do?username=" + user + "&password=" + password).build())
+                .execute().body().string();
+        LoginResult result = JSON.parseObject(JSON.parseObject(body).getString("data"), LoginResult.class);
+        PreferencesUtils.putString(context, "LOGINNAME", JSON.toJSONString(result));
+        return result;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package server;
+
+/** Replacement of the app's backend: one route's work, from a parsed request to a reply. */
+public interface Handler {
+    Reply handle(Req r) throws Exception;
+}
