@@ -44,6 +44,7 @@ public class BackendServer {
         // area: areas (issue 5)
 
         // area: elevators (issue 6)
+        ElevatorsRoutes.register(this);
 
         // area: plan-dispatch (issue 7)
 

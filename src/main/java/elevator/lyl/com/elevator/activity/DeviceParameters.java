@@ -206,7 +206,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
         editTextuseComAddress = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_useComAddress);
         editTextuseComAddress.setText(elevatorEquipment.getUseComAddress());
         editTextmaintenanceComCode = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_maintenanceComCode);
-        editTextmaintenanceComCode.setText(elevatorEquipment.getMaintenanceComName());
+        editTextmaintenanceComCode.setText(elevatorEquipment.getMaintenanceComCode());
         editTextequipmentVariety = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_equipmentVariety);
         editTextequipmentVariety.setText(String.valueOf(elevatorEquipment.getEquipmentVariety()));
         editTextequipmentType = (EditText)  findViewById(R.id.elevator_parameters_include_fixbottom_edietext_equipmentType);
@@ -298,7 +298,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
         editTextuseComAddress = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_useComAddress);
         editTextuseComAddress.setText(equipmentInfo.getUseComAddress());
         editTextmaintenanceComCode = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_maintenanceComCode);
-        editTextmaintenanceComCode.setText(equipmentInfo.getMaintenanceComName());
+        editTextmaintenanceComCode.setText(equipmentInfo.getMaintenanceComCode());
         editTextequipmentVariety = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_equipmentVariety);
         editTextequipmentVariety.setText(String.valueOf(equipmentInfo.getEquipmentVariety()));
         editTextuseCode = (EditText) findViewById(R.id.elevator_parameters_include_fixbottom_edietext_useCode);
@@ -485,8 +485,8 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
                             // character of "2020-01-01".
                             editText.setSelection(edietextstring.length()); //将光标移至文字末尾
                             // These fields are disabled again on every pass, so only the other
-                            // fields become free text. Variety, type and unit are set through
-                            // dialogs instead.
+                            // fields become free text. Variety, type and unit stay enabled but
+                            // unfocusable, so a tap opens their dialogs instead.
                             edittextdeviceZl.setEnabled(false);
                             editTextmaintenanceComName.setEnabled(false);
                             editTextuseCode.setEnabled(false);
@@ -495,9 +495,9 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
                             editTextmaintenanceComType.setEnabled(false);
                             editTextmaintenanceComRelationPerson.setEnabled(false);
                             editTextmaintenanceComCode.setEnabled(false);
-                            editTextspinner.setEnabled(false);
-                            editTextequipmentVariety.setEnabled(false);
-                            editTextequipmentType.setEnabled(false);
+                            editTextspinner.setFocusable(false);
+                            editTextequipmentVariety.setFocusable(false);
+                            editTextequipmentType.setFocusable(false);
                             // Address and coordinates stay unfocusable so a tap opens the map
                             // picker instead of the keyboard.
                             editTextequipmentAddress.setFocusable(false);
