@@ -1,13 +1,10 @@
 package elevator.lyl.com.elevator.bean;
 
 /**
- * One elevator id of a batch area or cycle change; serialised as {"equipmentId": ...}.
+ * One elevator id, serialised into the equipmentIds list.
  */
 public class ElevatorEquipmentUpdate {
-    String equipmentId;
-
-    public ElevatorEquipmentUpdate() {
-    }
+    private String equipmentId;
 
     public ElevatorEquipmentUpdate(String equipmentId) {
         this.equipmentId = equipmentId;
@@ -15,9 +12,5 @@ public class ElevatorEquipmentUpdate {
 
     public String getEquipmentId() {
         return equipmentId;
-    }
-
-    public void setEquipmentId(String equipmentId) {
-        this.equipmentId = equipmentId;
     }
 }

@@ -1,13 +1,10 @@
 package elevator.lyl.com.elevator.bean;
 
 /**
- * One elevator id of a batch delete; serialised as {"equipmentId": ...}.
+ * One elevator id, serialised into the equipmentIds list.
  */
 public class ElevatorEquipment_DeleteAll {
-    String equipmentId;
-
-    public ElevatorEquipment_DeleteAll() {
-    }
+    private String equipmentId;
 
     public ElevatorEquipment_DeleteAll(String equipmentId) {
         this.equipmentId = equipmentId;
@@ -15,9 +12,5 @@ public class ElevatorEquipment_DeleteAll {
 
     public String getEquipmentId() {
         return equipmentId;
-    }
-
-    public void setEquipmentId(String equipmentId) {
-        this.equipmentId = equipmentId;
     }
 }

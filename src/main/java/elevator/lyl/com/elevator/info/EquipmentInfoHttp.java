@@ -1,11 +1,15 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * An elevator moved to an area; serialised as {"equipmentId", "areaId"}.
+ * One entry of the equipments= list that equipment/updateList.do takes: the elevator and the area to
+ * move it to.
  */
 public class EquipmentInfoHttp {
     private String equipmentId;
     private String areaId;
+
+    public EquipmentInfoHttp() {
+    }
 
     public String getEquipmentId() {
         return equipmentId;

@@ -1,11 +1,14 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * A user to change; serialised as {"uid", "areaId"} (areaId left out while unset).
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to.
  */
 public class UserInfoHttp {
     private String uid;
     private String areaId;
+
+    public UserInfoHttp() {
+    }
 
     public String getUid() {
         return uid;
