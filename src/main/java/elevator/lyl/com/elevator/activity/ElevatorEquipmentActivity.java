@@ -595,14 +595,14 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
                     default:
                         break;
                 }
-            } else if (vo.getMsg().equals("没有设备")) {
+            } else if ("没有设备".equals(msg.getMsg())) {
                 // For this message, an empty list is bound so that stale units disappear from the
                 // screen.
                 List<UseUnit> wode2 = new ArrayList<>();
                 setNest(wode2);
-                showToast(vo.getMsg());
+                showToast(msg.getMsg());
             } else {
-                showToast(vo.getMsg());
+                showToast(msg.getMsg());
             }
         } else {
             showToast("信息异常");
