@@ -50,7 +50,6 @@ public class ManagerGroupFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         System.out.println("hbh--ManagerPersonFragment--onActivityCreated");
         init();
-        addItemData();
     }
 
     private void init(){

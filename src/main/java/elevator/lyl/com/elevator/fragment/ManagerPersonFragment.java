@@ -50,7 +50,6 @@ public class ManagerPersonFragment extends BaseFragment implements AdapterView.O
         super.onActivityCreated(savedInstanceState);
         System.out.println("hbh--ManagerPersonFragment--onActivityCreated");
         init();
-        addItemData();
         setListener();
     }
 
