@@ -54,6 +54,7 @@ public class BackendServer {
         // area: tracking (issue 10)
 
         // area: repair-registration (issue 11)
+        RepairRoutes.register(this);
 
         // area: repair-audit (issue 12)
 
