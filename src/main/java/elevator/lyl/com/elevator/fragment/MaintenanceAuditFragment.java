@@ -59,9 +59,6 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
     private AuditWXAdapter auditWXAdapter;
 
 
-    /**
-     * Never cleared, so ids from earlier deletions are sent again with each later batch.
-     */
     private List<WXRWQD_deleteAll> stringList = new ArrayList<>();
 
 
@@ -108,14 +105,12 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
                 // auditWXAdapter stays null until the first list response, so clicking before that
                 // throws.
                 List<WXRWQD> list = auditWXAdapter.setCheckBoxes();
+                stringList.clear();
                 for (WXRWQD wxrwqd : list) {
                     WXRWQD_deleteAll wxrwqd_deleteAll = new WXRWQD_deleteAll(wxrwqd.getMaintenanceTaskId());
                     stringList.add(wxrwqd_deleteAll);
                 }
                 repairModel.TaskSBack(stringList);
-                // The list reload is sent right after the delete call without waiting for its
-                // result, so the two responses may arrive in either order.
-                repairModel.renwuselect();
 
             }
         });
@@ -164,6 +159,7 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
 
     //批量删除 修改界面
     public void setBool(boolean bool) {
+        if (auditWXAdapter == null) return;
         auditWXAdapter.setActivityCheck(bool);
         if (bool) {
             linearLayoutnclude.setVisibility(View.VISIBLE);
@@ -200,6 +196,7 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
                         // Tells the host to reset its edit control, then leaves batch mode.
                         mCallback.setMaintenanceAuditFragmentResult(true, "编辑");
                         setBool(false);
+                        repairModel.renwuselect();
                         break;
                     default:
                         break;
