@@ -1,0 +1,73 @@
+package elevator.lyl.com.elevator.repair;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import android.os.Environment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import elevator.lyl.com.elevator.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Repair tests: calls to the backend replacement's own routes, and a photo for the picker stand-in. */
+final class RepairData {
+    private RepairData() {
+    }
+
+    /** POSTs the name/value pairs to path; returns the reply. */
+    static JSONObject call(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int k = 0; k < kv.length; k += 2) {
+            form.add(kv[k], kv[k + 1]);
+        }
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+        return JSON.parseObject(body);
+    }
+
+    /** An elevator of company 1 with a registered repair; returns the repair's id. */
+    static String registered(String fault) throws Exception {
+        String equipmentId = call("equipment/add.do", "maintainComId", "1", "deviceName", "1号梯",
+                "equipmentCode", "31101", "useCode", "梯11").getJSONObject("data").getString("equipmentId");
+        call("servicing/addAndExamine.do", "maintenanceOrgId", "1", "equipmentId", equipmentId,
+                "faultDescription", fault, "entryMan", "管理员");
+        return String.valueOf(Backend.server.db().table("servicing").size());
+    }
+
+    /** A registered repair, approved and dispatched to the administrator (uid 1). */
+    static String dispatched(String fault) throws Exception {
+        String id = registered(fault);
+        call("servicing/addAndExamineFinsh.do", "maintenanceTaskId", id);
+        call("servicing/sendTaskList.do", "maintenanceTaskIds", "[{\"maintenanceTaskId\":\"" + id + "\"}]",
+                "uids", "1", "usersName", "管理员", "sendMan", "admin");
+        return id;
+    }
+
+    static JSONObject repair(String id) {
+        return Backend.server.db().find("servicing", "maintenanceTaskId", id);
+    }
+
+    /** A photo in the public Pictures folder, where the picker stand-in looks. */
+    static void photo(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, name));
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+    }
+
+    /** The image loader set up as the app's start would do it. */
+    static void imageLoader() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+    }
+}
