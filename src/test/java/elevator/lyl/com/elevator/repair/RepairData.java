@@ -14,8 +14,11 @@ import java.io.FileOutputStream;
 
 import elevator.lyl.com.elevator.Backend;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Repair tests: calls to the backend replacement's own routes, and a photo for the picker stand-in. */
 final class RepairData {
@@ -28,6 +31,18 @@ final class RepairData {
         for (int k = 0; k < kv.length; k += 2) {
             form.add(kv[k], kv[k + 1]);
         }
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+        return JSON.parseObject(body);
+    }
+
+    /** POSTs the pairs and one small photo named file as multipart to path; returns the reply. */
+    static JSONObject upload(String path, String file, String... kv) throws Exception {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int k = 0; k < kv.length; k += 2) {
+            form.addFormDataPart(kv[k], kv[k + 1]);
+        }
+        form.addFormDataPart("file", file, RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
         String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
                 .post(form.build()).build()).execute().body().string();
         return JSON.parseObject(body);
