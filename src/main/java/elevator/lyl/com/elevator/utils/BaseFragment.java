@@ -59,6 +59,7 @@ public abstract class BaseFragment extends Fragment implements BaseAdapter.MyOnC
      * Unlike compile, this does not check adapter for null.
      */
     public void setAll(boolean isAll) {
+        bool = isAll;
         if (isAll) {
             ((CheckAllAdapter) adapter).setAll();
         } else {
