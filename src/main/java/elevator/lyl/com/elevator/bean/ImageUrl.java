@@ -3,8 +3,8 @@ package elevator.lyl.com.elevator.bean;
 import java.io.Serializable;
 
 /**
- * One stored photo of a repair, with its address relative to Constant.baseUrl: registerSmallUrl
- * for a registration photo, sendSmallUrl for a repair-result photo.
+ * One stored photo of a repair task: the small-image addresses (relative to the base URL) of a
+ * registration photo or of a completion photo.
  */
 public class ImageUrl implements Serializable {
     private String registerSmallUrl;

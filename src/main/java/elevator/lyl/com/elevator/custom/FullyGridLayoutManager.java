@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * A GridLayoutManager for grids placed inside a scrolling parent.
+ * A grid layout manager for grids that show all their rows (the home tiles, photo grids).
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
