@@ -368,12 +368,13 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
                                 }
                                 spotsDialog.show();
                                 // Branch order matches onCreate. A pending record is sent by its
-                                // equipment id through RepairModel, while the elevatorEquipment
-                                // mode submits against taskId through MaintenanceToExamineModel;
-                                // an elevator picked in the no-extras mode also takes that branch,
-                                // because onActivityResult assigns elevatorEquipment.
+                                // equipment id through RepairModel, an elevator picked in the
+                                // no-extras mode (no taskId) likewise, while the elevatorEquipment
+                                // mode submits against taskId through MaintenanceToExamineModel.
                                 if (failedEquipment != null) {
                                     repairModel.toupload(failedEquipment.getEquipmentId(),editTextequipment_damage.getText().toString(), loginResult.getName(), imageurl);
+                                } else if (elevatorEquipment != null && taskId == null) {
+                                    repairModel.toupload(elevatorEquipment.getEquipmentId(),editTextequipment_damage.getText().toString(), loginResult.getName(), imageurl);
                                 } else if (elevatorEquipment != null) {
 
                                     //电梯维修--电梯待办（集中联络）---提交数据
@@ -537,7 +538,7 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
                     imageView.setVisibility(View.GONE);
                     Name.setVisibility(View.VISIBLE);
                     setData((ElevatorEquipment) data.getExtras().get("elevatorEquipment"));
-                    // Stored so that submit takes the elevatorEquipment branch.
+                    // Stored so that submit registers this elevator.
                     elevatorEquipment = (ElevatorEquipment) data.getExtras().get("elevatorEquipment");
                 }
                 break;
