@@ -58,6 +58,7 @@ public class BackendServer {
         // area: repair-audit (issue 12)
 
         // area: parts (issue 13)
+        PartsRoutes.register(this);
 
         // area: personnel (issue 14)
 

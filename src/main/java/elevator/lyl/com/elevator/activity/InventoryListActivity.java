@@ -98,10 +98,8 @@ public class InventoryListActivity extends AppCompatActivity implements HttpDemo
         imageButtonadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Started without a result code, so adding a record does not trigger the reload in
-                // onActivityResult.
                 Intent intent=new Intent(InventoryListActivity.this,StorageListActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent,InventoryListActivityRequest);
             }
         });
     }

@@ -99,9 +99,7 @@ public class ApplyforFragment extends Fragment implements HttpDemo.HttpCallBack 
                 PartsOutRecord partsOutRecord = (PartsOutRecord) listView.getItemAtPosition(position);
                 Intent intent = new Intent(getContext(), NewWarehouseActivity.class);
                 intent.putExtra("partsOutRecord", partsOutRecord);
-                // Started through the activity, not the fragment, so the result is delivered to
-                // the host activity first.
-                getActivity().startActivityForResult(intent, ApplyforFragmentREQUEST);
+                startActivityForResult(intent, ApplyforFragmentREQUEST);
             }
         });
     }
