@@ -11,9 +11,12 @@ import com.alibaba.fastjson.JSON;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
+import elevator.lyl.com.elevator.activity.PartsApplyAddActivity;
 import elevator.lyl.com.elevator.activity.PartsApplyDetailsActivity;
+import elevator.lyl.com.elevator.bean.StParts;
 import elevator.lyl.com.elevator.info.PartsApplyInfo;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -64,6 +67,27 @@ public class PartsRequestTest {
                 return status.equals(text(details, R.id.parts_apply_details_status));
             }
         };
+    }
+
+    /** PartsApplyAddActivity (nothing starts it) sends its parts in one request; the stock falls. */
+    @Test
+    public void unjoinedRequestScreenStillSends() throws Exception {
+        StParts part = new StParts();
+        part.setItemId(itemId);
+        part.setItemName("安全钳");
+        part.setInventoryLimit(0.0);
+        part.setInventoryQuantity(1.0);
+        part.setNum(1);
+        ArrayList<StParts> infoList = new ArrayList<StParts>();
+        infoList.add(part);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartsApplyAddActivity.class);
+        intent.putParcelableArrayListExtra("infoList", infoList);
+        PartsApplyAddActivity add = Robolectric.buildActivity(PartsApplyAddActivity.class, intent).setup().get();
+        InboundReceiptTest.type(add, R.id.parts_apply_add_edit1, "SL-002");
+        add.findViewById(R.id.parts_apply_add_button).performClick();
+        Backend.await(Screens.finished(add));
+        assertEquals(0.0, Screens.stock(org, itemId), 0);
+        assertEquals(2, Screens.post("partsOut/list.do", "outOrgId", org).getJSONArray("data").size());
     }
 
     @Test
