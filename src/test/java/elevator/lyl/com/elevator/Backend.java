@@ -48,6 +48,7 @@ public final class Backend {
                 .execute().body().string();
         LoginResult result = JSON.parseObject(JSON.parseObject(body).getString("data"), LoginResult.class);
         PreferencesUtils.putString(context, "LOGINNAME", JSON.toJSONString(result));
+        PreferencesUtils.putString(context, "tokenId", result.getTokenId());
         return result;
     }
 

@@ -170,6 +170,7 @@ public class MainActivity extends AppCompatActivity implements HttpDemo.HttpCall
                     intent.putExtra("userType",loginResult.getUserType());
                     startActivity(intent);
                     PreferencesUtils.putString(MainActivity.this, "LOGINNAME", JSON.toJSONString(loginResult));
+                    PreferencesUtils.putString(MainActivity.this, "tokenId", loginResult.getTokenId());
                     finish();
                 }else {
                     Toast.makeText(MainActivity.this,msg.getMsg(),Toast.LENGTH_SHORT).show();

@@ -102,7 +102,7 @@ public class PersonnelParticularsActivity extends BaseActivity implements HttpDe
         // Reads every getter of userInfo, so userInfo must not be null when this runs.
         user.setText(userInfo.getUname());
         name.setText(userInfo.getName());
-        phone.setText(userInfo.getPianqu());
+        phone.setText(userInfo.getTelephone());
         pianqu.setText(userInfo.getAreaName());
         grouping.setText(userInfo.getGrouping());
         qq.setText(userInfo.getQq());

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import elevator.lyl.com.elevator.activity.JuGuangActivity;
+import elevator.lyl.com.elevator.activity.LogoActivity;
 import elevator.lyl.com.elevator.activity.MainActivity;
 import elevator.lyl.com.elevator.utils.PreferencesUtils;
 
@@ -73,11 +75,12 @@ public class App extends Application {
     }
 
     /**
-     * MainActivity is exempt; otherwise a screen started with no stored token would send the user
-     * back to MainActivity in a loop.
+     * MainActivity and the screens before login (splash, SMS code) are exempt; otherwise a screen
+     * started with no stored token would send the user back to MainActivity in a loop.
      */
     public void checkLogout(Context context) {
-        if (!MainActivity.class.equals(context.getClass()) && PreferencesUtils.getString(context, "tokenId") == null) {
+        if (!MainActivity.class.equals(context.getClass()) && !LogoActivity.class.equals(context.getClass())
+                && !JuGuangActivity.class.equals(context.getClass()) && PreferencesUtils.getString(context, "tokenId") == null) {
             logOut(context);
         }
     }
