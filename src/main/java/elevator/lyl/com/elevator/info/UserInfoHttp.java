@@ -1,13 +1,17 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * One entry of user/update.do's "users" JSON: the user, and the area or the position to give them.
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to, or the
+ * position (GPS) that the location report gives it.
  */
 public class UserInfoHttp {
     private String uid;
     private String areaId;
     private Double latitude;
     private Double longitude;
+
+    public UserInfoHttp() {
+    }
 
     public String getUid() {
         return uid;
