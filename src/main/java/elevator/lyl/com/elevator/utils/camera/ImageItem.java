@@ -1,7 +1,9 @@
 package elevator.lyl.com.elevator.utils.camera;
 
+import java.io.Serializable;
+
 /**
- * A picture on the device; the models keep one only as an unused field.
+ * One picked image (the type of RepairModel.imageItem).
  */
-public class ImageItem {
+public class ImageItem implements Serializable {
 }
