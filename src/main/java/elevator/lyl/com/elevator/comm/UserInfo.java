@@ -1,7 +1,7 @@
 package elevator.lyl.com.elevator.comm;
 
 /**
- * The user held by a SessionState; nothing reads its fields.
+ * The signed-in user of a SessionState, which only compares it.
  */
 public class UserInfo {
 }
