@@ -42,6 +42,7 @@ public class BackendServer {
         // area: clients (issue 4)
 
         // area: areas (issue 5)
+        AreasRoutes.register(this);
 
         // area: elevators (issue 6)
 

@@ -1,0 +1,28 @@
+package elevator.lyl.com.elevator.info;
+
+/**
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to.
+ */
+public class UserInfoHttp {
+    private String uid;
+    private String areaId;
+
+    public UserInfoHttp() {
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+}
