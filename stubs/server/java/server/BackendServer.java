@@ -48,6 +48,7 @@ public class BackendServer {
         // area: plan-dispatch (issue 7)
 
         // area: records (issue 8)
+        RecordsRoutes.register(this);
 
         // area: audit-templates (issue 9)
 
