@@ -61,6 +61,7 @@ public class BackendServer {
         // area: parts (issue 13)
 
         // area: personnel (issue 14)
+        PersonnelRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {

@@ -201,10 +201,10 @@ public class PersonnelManagementActivity extends BaseActivity implements HttpDem
                     Button button = (Button) window.findViewById(R.id.id_enter);
                     final EditText edit = (EditText) window.findViewById(R.id.id_edit);
                     TextView id_pianqu = (TextView) window.findViewById(R.id.id_pianqu);
-                    // i, not fragment_item, picks the variant: 1 adds a group and 2 adds a role.
+                    // i, not fragment_item, picks the variant: 2 adds a group and 1 adds a role.
                     // For any other value the dialog still appears, but its enter button has no
                     // listener.
-                    if (i == 1) {
+                    if (i == 2) {
                         id_pianqu.setText("组名");
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -221,7 +221,7 @@ public class PersonnelManagementActivity extends BaseActivity implements HttpDem
                                 }
                             }
                         });
-                    } else if (i == 2) {
+                    } else if (i == 1) {
                         id_pianqu.setText("权限名");
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -321,11 +321,11 @@ public class PersonnelManagementActivity extends BaseActivity implements HttpDem
         personnel = new PersonnelManageFragment();
         role = new PersonManageRoleFragment();
         grouping = new PersonManageGroupingFragment();
-        // The pager order is personnel, grouping, role, so positions 1 and 2 hold grouping and
-        // role, and the i values set in onPageSelected follow these positions.
+        // The pager order is personnel, role, grouping, as the tab buttons, titles and search
+        // expect, and the i values set in onPageSelected follow these positions.
         mFragmentList.add(personnel);
-        mFragmentList.add(grouping);
         mFragmentList.add(role);
+        mFragmentList.add(grouping);
         fragmentAdapter = new RecordFragmentAdapter(getSupportFragmentManager(), mFragmentList);
         viewPager.setAdapter(fragmentAdapter);
         // The listener is added after setCurrentItem(0), so this first selection fires none of its

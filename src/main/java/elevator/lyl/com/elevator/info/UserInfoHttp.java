@@ -1,11 +1,13 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * One entry of the users= list that user/update.do takes: the user and the area to move it to.
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to,
+ * or the group to put it in (empty: out of its group).
  */
 public class UserInfoHttp {
     private String uid;
     private String areaId;
+    private String userGroupId;
 
     public UserInfoHttp() {
     }
@@ -24,5 +26,13 @@ public class UserInfoHttp {
 
     public void setAreaId(String areaId) {
         this.areaId = areaId;
+    }
+
+    public String getUserGroupId() {
+        return userGroupId;
+    }
+
+    public void setUserGroupId(String userGroupId) {
+        this.userGroupId = userGroupId;
     }
 }
