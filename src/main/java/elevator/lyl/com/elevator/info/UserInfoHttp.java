@@ -1,12 +1,15 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * One entry of the users= list that user/update.do takes: the user and the area to move it to,
- * or the group to put it in (empty: out of its group).
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to, the
+ * position (GPS) that the location report gives it, or the group to put it in (empty: out of its
+ * group).
  */
 public class UserInfoHttp {
     private String uid;
     private String areaId;
+    private Double latitude;
+    private Double longitude;
     private String userGroupId;
 
     public UserInfoHttp() {
@@ -26,6 +29,22 @@ public class UserInfoHttp {
 
     public void setAreaId(String areaId) {
         this.areaId = areaId;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
     }
 
     public String getUserGroupId() {
