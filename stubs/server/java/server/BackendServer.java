@@ -65,6 +65,7 @@ public class BackendServer {
         PartsRoutes.register(this);
 
         // area: personnel (issue 14)
+        PersonnelRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {

@@ -1,14 +1,16 @@
 package elevator.lyl.com.elevator.info;
 
 /**
- * One entry of the users= list that user/update.do takes: the user and the area to move it to, or the
- * position (GPS) that the location report gives it.
+ * One entry of the users= list that user/update.do takes: the user and the area to move it to, the
+ * position (GPS) that the location report gives it, or the group to put it in (empty: out of its
+ * group).
  */
 public class UserInfoHttp {
     private String uid;
     private String areaId;
     private Double latitude;
     private Double longitude;
+    private String userGroupId;
 
     public UserInfoHttp() {
     }
@@ -43,5 +45,13 @@ public class UserInfoHttp {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getUserGroupId() {
+        return userGroupId;
+    }
+
+    public void setUserGroupId(String userGroupId) {
+        this.userGroupId = userGroupId;
     }
 }
