@@ -316,6 +316,7 @@ public class AnnualTemplate extends Fragment implements View.OnClickListener {
      * template content.
      */
     public void getMaintenanceTemplateList() {
+        allstringlist.clear();
         // Rows are found through childViewlist, which onBind fills, so only rows that have been
         // bound are seen. Each row's tag holds the Description it shows, so the item name is read
         // from the tag, not from the row's text views.
@@ -337,7 +338,7 @@ public class AnnualTemplate extends Fragment implements View.OnClickListener {
             for (int i = 0; i <= childCount; i++) {
                 View view = linearLayout.getChildAt(i);
                 if (view instanceof LinearLayout) {
-                    View viewlayout = linearLayout2.getChildAt(0);
+                    View viewlayout = ((LinearLayout) view.findViewById(R.id.maintenance_template_admin_viewpager_banyue_addviewlaout_text_layout_linear)).getChildAt(0);
                     if (viewlayout instanceof TextView) {
                         TextView textView1 = (TextView) viewlayout;
                         allstringlist.add(new Templet(textView1.getText().toString()));
@@ -346,8 +347,6 @@ public class AnnualTemplate extends Fragment implements View.OnClickListener {
 
             }
         }
-        // allstringlist is a field that is never cleared here, so each call appends to the items a
-        // previous call already collected.
         if (allstringlist.isEmpty()) {
             Toast.makeText(getContext(), "请设定模板内容", Toast.LENGTH_SHORT).show();
         } else {

@@ -47,7 +47,7 @@ public class HalfAYearTemplate extends Fragment implements View.OnClickListener 
     private EditText editText;
     private Button bttonaddview;
     /**
-     * Collected entries are appended here and are not cleared inside this class.
+     * Collected entries; each getMaintenanceTemplateList call starts it anew.
      */
     private List<Templet> allstringlist = new ArrayList<>();
     private ArrayList<String> selectString = new ArrayList<>();
@@ -289,6 +289,7 @@ public class HalfAYearTemplate extends Fragment implements View.OnClickListener 
      * it asks the user to set content.
      */
     public void getMaintenanceTemplateList(){
+        allstringlist.clear();
         for (View childView:childViewlist
                 ) {
             CheckBox checkBox = (CheckBox)childView.findViewById(R.id.maintenance_template_admin_viewpager_banyue_contentlayout_checkbox);
@@ -305,7 +306,7 @@ public class HalfAYearTemplate extends Fragment implements View.OnClickListener 
             for (int i=0;i<=n;i++){
                 View view = linearLayout.getChildAt(i);
                 if (view instanceof LinearLayout){
-                    View view1 = linearLayout2.getChildAt(0);
+                    View view1 = ((LinearLayout) view.findViewById(R.id.maintenance_template_admin_viewpager_banyue_addviewlaout_text_layout_linear)).getChildAt(0);
                     if (view1 instanceof TextView){
                         textView3 = (TextView)view1;
                         allstringlist.add(new Templet(textView3.getText().toString()));

@@ -246,6 +246,7 @@ public class HalfMoonTemplateFragment extends Fragment implements View.OnClickLi
     }
 
     public void getMaintenanceTemplateList() {
+        allstringlist.clear();
         // Only checked rows are collected. Rows of the type 1 group were force-checked when bound,
         // so every fixed item always ends up in the list.
         for (View childView : childViewlist) {//获取选中项

@@ -263,6 +263,7 @@ public class QuarterlyTemplate extends Fragment implements View.OnClickListener{
      * shown and the callback is not called.
      */
     public void getMaintenanceTemplateList(){
+        allstringlist.clear();
         //循环子view
         for (View view:childViewlist){
             //获取复选框
