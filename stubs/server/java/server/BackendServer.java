@@ -42,22 +42,27 @@ public class BackendServer {
         // area: clients (issue 4)
 
         // area: areas (issue 5)
+        AreasRoutes.register(this);
 
         // area: elevators (issue 6)
+        ElevatorsRoutes.register(this);
 
         // area: plan-dispatch (issue 7)
 
         // area: records (issue 8)
+        RecordsRoutes.register(this);
 
         // area: audit-templates (issue 9)
 
         // area: tracking (issue 10)
 
         // area: repair-registration (issue 11)
+        RepairRoutes.register(this);
 
         // area: repair-audit (issue 12)
 
         // area: parts (issue 13)
+        PartsRoutes.register(this);
 
         // area: personnel (issue 14)
 
