@@ -48,6 +48,7 @@ public class BackendServer {
         ElevatorsRoutes.register(this);
 
         // area: plan-dispatch (issue 7)
+        PlanRoutes.register(this);
 
         // area: records (issue 8)
         RecordsRoutes.register(this);

@@ -114,8 +114,9 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
 
     @Override
     public void nullList() {
-        // Only clears the list reference. The next reply for code 89 then builds a new list.
+        // Clears the list and goes back to page 1, so the next reply for code 89 builds a new list.
         list = null;
+        position = 1;
     }
 
     public void click(View view) {
@@ -253,7 +254,7 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
                     break;
             }
         } else {
-            Toast.makeText(this, vo.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "信息异常", Toast.LENGTH_SHORT).show();
         }
     }
 

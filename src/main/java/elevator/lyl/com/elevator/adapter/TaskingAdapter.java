@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import elevator.lyl.com.elevator.fragment.DailuruFragment;
 import elevator.lyl.com.elevator.fragment.TaskingFragment;
 import elevator.lyl.com.elevator.info.PianQuInfo;
 import elevator.lyl.com.elevator.utils.BaseFragment;
@@ -38,6 +39,7 @@ public class TaskingAdapter extends FragmentPagerAdapter {
         // so the area id it gets is fixed from then on.
         TaskingFragment test = new TaskingFragment();
         test.setAreaId(list.get(position).getAreaId());
+        test.setOnIsCompile((DailuruFragment.OnIsCompile) context);
         return test;
     }
 

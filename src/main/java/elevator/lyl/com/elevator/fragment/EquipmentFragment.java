@@ -154,8 +154,7 @@ public class EquipmentFragment extends BaseFragment implements HttpDemo.HttpCall
     };
 
     /**
-     * Matches only rows with id 2 on use code; this fragment adds only id-1 area rows, so any
-     * non-empty text gives an empty list.
+     * Keeps the area rows (id 1) whose name contains the text.
      */
     public void select(String selectString) {
         if (adapter != null && list != null) {
@@ -165,9 +164,9 @@ public class EquipmentFragment extends BaseFragment implements HttpDemo.HttpCall
             } else {
                 List<RecordInfo> permissionInfos = new ArrayList<>();
                 for (RecordInfo permissionInfo : list) {
-                    if (permissionInfo.getId() == 2) {
-                        EquipmentInfo pianQuInfo = (EquipmentInfo) permissionInfo;
-                        if (pianQuInfo.getUseCode().contains(selectString))
+                    if (permissionInfo.getId() == 1) {
+                        PianQuInfo pianQuInfo = (PianQuInfo) permissionInfo;
+                        if (pianQuInfo.getAreaName().contains(selectString))
                             permissionInfos.add(pianQuInfo);
                     }
                 }

@@ -42,7 +42,8 @@ public class TaskingFragment extends BaseFragment implements FragmentViewPagerAd
     TextView id_all, id_pran;
     public Constant constant;
     /**
-     * Page number sent as pageNum. It starts at 1 and only grows as the user scrolls to the end.
+     * Page number sent as pageNum. It starts at 1, grows as the user scrolls to the end, and
+     * nullList sets it back to 1 before a reload.
      */
     public int position = 1;
     /**
@@ -144,6 +145,7 @@ public class TaskingFragment extends BaseFragment implements FragmentViewPagerAd
     @Override
     public void nullList() {
         this.list = null;
+        position = 1;
     }
 
 
