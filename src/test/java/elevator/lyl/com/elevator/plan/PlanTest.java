@@ -23,6 +23,7 @@ import elevator.lyl.com.elevator.activity.UpdateEquipmentCycleActivity;
 import elevator.lyl.com.elevator.fragment.EquipmentFragment;
 import elevator.lyl.com.elevator.fragment.PersonnelFragment;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -186,7 +187,11 @@ public class PlanTest extends PlanTestBase {
         JSONObject zhang = worker("一组", "zhangsan", "张三");
         PlanActivity plan = Robolectric.buildActivity(PlanActivity.class).setup().get();
         plan.findViewById(R.id.daitijiao_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View pager = plan.findViewById(R.id.weibaojilu_viewpager);
+        for (int k = 0; k < 20; k++) { // the frames of the pager's scroll to the 人员 page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pager.computeScroll();
+        }
         PersonnelFragment people = fragment(plan, PersonnelFragment.class);
         RecyclerView users = list(people.getView());
         Backend.await(rowsAre(users, 2));
@@ -209,5 +214,9 @@ public class PlanTest extends PlanTestBase {
                 return r != null && "东区".equals(text(r, R.id.id_pianqu));
             }
         });
+        ((EditText) plan.findViewById(R.id.edit_select)).setText("李");
+        Backend.await(rowsAre(users, 0));
+        ((EditText) plan.findViewById(R.id.edit_select)).setText("张");
+        Backend.await(rowsAre(users, 1));
     }
 }

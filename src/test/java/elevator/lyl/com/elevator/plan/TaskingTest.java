@@ -70,6 +70,36 @@ public class TaskingTest extends PlanTestBase {
     }
 
     @Test
+    public void afterADispatchTheListReloadsFromTheFirstPage() throws Exception {
+        String east = area("东区");
+        JSONObject first = null;
+        for (int k = 1; k <= 11; k++) {
+            JSONObject t = elevator(client("小区" + k), east, "U" + k);
+            first = first == null ? t : first;
+        }
+        worker("一组", "zhangsan", "张三");
+        myArea(east);
+        TaskingActivity a = Robolectric.buildActivity(TaskingActivity.class).setup().get();
+        TaskingFragment f = fragment(a, TaskingFragment.class);
+        RecyclerView tasks = list(f.getView());
+        Backend.await(rowsAre(tasks, 20));
+        tasks.smoothScrollBy(0, 1); // the last row is in view: the next page comes
+        Backend.await(rowsAre(tasks, 22));
+        row(tasks, 1).findViewById(R.id.id_box).performClick();
+        f.getView().findViewById(R.id.id_pran).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        RecyclerView people = list(dialog.getView());
+        Backend.await(rowsAre(people, 2));
+        row(people, 1).performClick();
+        dialog.getView().findViewById(R.id.btn).performClick();
+        Backend.await(toast("派工成功"));
+        Backend.await(rowsAre(tasks, 20));
+        assertEquals(1, first.getIntValue("taskSendStatus"));
+        assertEquals("小区2", text(row(tasks, 0), R.id.id_name));
+    }
+
+    @Test
     public void searchKeepsTheTasksWhoseUseCodeHoldsTheText() throws Exception {
         String east = area("东区");
         String org = client("幸福小区");
