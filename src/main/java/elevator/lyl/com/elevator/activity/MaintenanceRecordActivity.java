@@ -446,11 +446,10 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                 NestFullListViewAdapter<RecordProject> adapter = new NestFullListViewAdapter<RecordProject>(R.layout.maintenance_record_content_layout, mubanCeshi.getList()) {
                     @Override
                     public void onBind(int pos, RecordProject recordProject, NestFullViewHolder holder) {
-                        // Only the last bound project is kept. The save loop uses its id for every
-                        // row.
                         record = recordProject;
                         holder.setText(R.id.maintenance_record_content_layout_textview1, recordProject.getProjectText());
                         View childview = holder.getConvertView();
+                        childview.setTag(recordProject.getProjectId());
                         // The first row hides this divider or label view.
                         if (pos == 0) {
                             TextView textview = (TextView) childview.findViewById(R.id.maintenance_record_content_layout_textview10);
@@ -515,7 +514,7 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                         if (switchButton.isChecked()) {
                             j = 1;
                         }
-                        maintenanceRecordList.add(new MaintenanceRecord(record.getProjectId(), textView.getText().toString(), j));
+                        maintenanceRecordList.add(new MaintenanceRecord((String) view2.getTag(), textView.getText().toString(), j));
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("保存成功");
@@ -811,6 +810,9 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
         if (location != null) {
             //不为空,逆地理编码后签到或签退
             updateToNewLocation(location, code);
+        } else {
+            showToast("无法获取您的位置信息");
+            spotsDialog.dismiss();
         }
     }
 

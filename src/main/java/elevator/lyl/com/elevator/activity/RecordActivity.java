@@ -242,6 +242,9 @@ public class RecordActivity extends BaseActivity implements DailuruFragment.OnIs
         mFragmentList.add(dailuruFragment);
         mFragmentList.add(daitijiaoFragment);
         mFragmentList.add(tijiaoshenheFragment);
+        for (BaseFragment fragment : mFragmentList) {
+            fragment.setOnIsCompile(this);
+        }
 
         fragmentAdapter = new RecordFragmentAdapter(getSupportFragmentManager(), mFragmentList);
         viewPager.setAdapter(fragmentAdapter);

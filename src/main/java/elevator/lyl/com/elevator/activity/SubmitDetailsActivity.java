@@ -238,9 +238,8 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
         textViewpianyi = (TextView) findViewById(R.id.maintenance_record_include_content_pianyiliang_ed);
         textViewpianyi.setText(pianyiliang);
         TextView model = findViewById(R.id.maintenance_record_include_content_textqiantuidizhi_LX_);
-        // taskType is an int field with default 0, so without another assignment the first label
-        // is used; values outside 0 to 3 leave the view's text as it was.
-        switch (taskType){
+        // Values outside 0 to 3 leave the view's text as it was.
+        switch (elevatorEquipment.getTaskType()){
             case 0:
                 model.setText("半月型维保");
                 break;

@@ -1,0 +1,112 @@
+package elevator.lyl.com.elevator.records;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import elevator.lyl.com.elevator.Backend;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Records tests: data made through the backend replacement's own routes, a photo, a position. */
+final class RecordsData {
+    private RecordsData() {
+    }
+
+    /** POSTs the name/value pairs to path; returns the reply. */
+    static JSONObject call(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int k = 0; k < kv.length; k += 2) {
+            form.add(kv[k], kv[k + 1]);
+        }
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+        return JSON.parseObject(body);
+    }
+
+    /** The half-month checklist template of company 1: 检查机房, 润滑导轨. */
+    static void template() throws Exception {
+        call("project/add.do", "orgId", "1", "projectCode", "0",
+                "projectText", "[{\"projectText\":\"检查机房\"},{\"projectText\":\"润滑导轨\"}]");
+    }
+
+    /** A new elevator of company 1 (equipment/add.do makes its task), dispatched to admin (uid 1); returns the taskId. */
+    static String dispatched(String equipmentCode, String useCode) throws Exception {
+        String client = call("org/add.do", "orgName", "使用单位" + equipmentCode, "maintainComId", "1")
+                .getJSONObject("data").getString("orgId");
+        String equipmentId = call("equipment/add.do", "maintainComId", "1", "orgId", client,
+                "equipmentCode", equipmentCode, "useCode", useCode).getJSONObject("data").getString("equipmentId");
+        String taskId = Backend.server.db().find("task", "equipmentId", equipmentId).getString("taskId");
+        call("task/updateUid.do", "taskIds", "[{\"taskId\":\"" + taskId + "\"}]", "uid", "1", "usersName", "管理员",
+                "taskSendStatus", "1");
+        return taskId;
+    }
+
+    /** A dispatched task, signed in and out, with a saved record of the template and one photo (待提交). */
+    static String saved(String equipmentCode) throws Exception {
+        String taskId = dispatched(equipmentCode, "证" + equipmentCode);
+        call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+        call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
+        call("record/add.do", "taskId", taskId, "description", "正常",
+                "wbResources", "[{\"projectId\":\"1\",\"content\":\"检查机房\",\"hasMaintenance\":1},"
+                        + "{\"projectId\":\"2\",\"content\":\"润滑导轨\",\"hasMaintenance\":0}]");
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("taskId", taskId).addFormDataPart("shootTime", "2026-12-18 09:30:00")
+                .addFormDataPart("file", "cab.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2}));
+        new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + "image/insertTaskImage.do")
+                .post(form.build()).build()).execute().close();
+        return taskId;
+    }
+
+    static JSONObject task(String taskId) {
+        return Backend.server.db().find("task", "taskId", taskId);
+    }
+
+    /** A photo in the public Pictures folder, where the picker stand-in looks. */
+    static void photo(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, name));
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+    }
+
+    /** Location permission granted and, unless null, the device's last network position. */
+    static void position(Double lat, Double lng) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = null;
+        if (lat != null) {
+            here = new Location(LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(lat);
+            here.setLongitude(lng);
+        }
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /** The image loader set up as the app's start would do it. */
+    static void imageLoader() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+    }
+}
