@@ -64,6 +64,8 @@ public class SavedRecordTest {
         Intent browse = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertTrue(browse.getStringArrayListExtra("images").get(0).startsWith(Backend.server.baseUrl() + "files/"));
+        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, browse).setup().get();
+        assertEquals("1/1", text(browser, R.id.image_browse_number));
 
         checklist(screen).get(1).performClick();
         screen.findViewById(R.id.submit_details_save).performClick();
