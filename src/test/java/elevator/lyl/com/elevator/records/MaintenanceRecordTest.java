@@ -68,6 +68,8 @@ public class MaintenanceRecordTest {
         assertEquals("该任务未签到，无法进行维保", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.record_btn_compile).performClick();
         assertEquals("请先签退当前任务", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.linearLayout_qiantui).performClick();
+        assertEquals("该任务未签到，请先签到", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.linearLayout_qiandao).performClick();
         Backend.await(new Callable<Boolean>() {
