@@ -53,6 +53,7 @@ public class BackendServer {
         RecordsRoutes.register(this);
 
         // area: audit-templates (issue 9)
+        AuditRoutes.register(this);
 
         // area: tracking (issue 10)
 

@@ -226,7 +226,7 @@ public class RepairRoutes {
         return t.getString("uids") == null ? new ArrayList<String>() : Arrays.asList(t.getString("uids").split(","));
     }
 
-    private static void saveImages(Req r, JSONObject t, String kind) {
+    static void saveImages(Req r, JSONObject t, String kind) {
         Db db = r.db();
         for (Upload u : r.files()) {
             String url = db.saveFile(u.data, u.ext());
