@@ -412,12 +412,12 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
     }
 
     /**
-     * Sends the review choice. Both branches append to toExamineAlls before sending, so tapping
-     * again sends the same taskId more than once.
+     * Sends the review choice; toExamineAlls holds this task once per tap.
      */
     class MyListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            toExamineAlls.clear();
             switch (v.getId()) {
                 case R.id.to_examine_detail_include_linearLayout_1: {
                     //请求重新维保
