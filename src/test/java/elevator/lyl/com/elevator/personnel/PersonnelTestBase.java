@@ -1,5 +1,8 @@
 package elevator.lyl.com.elevator.personnel;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,8 +33,10 @@ public abstract class PersonnelTestBase {
         login = Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
     }
 
+    /** Runs what is due on the main looper first: ButterKnife re-enables its clicks there, for the next test too. */
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         Backend.stop();
     }
 
