@@ -1,0 +1,65 @@
+package elevator.lyl.com.elevator.clients;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import elevator.lyl.com.elevator.Backend;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Test helper for the clients and areas tests: background data through the replacement's routes, and list rows. */
+public final class Calls {
+    private Calls() {
+    }
+
+    /** Posts the pairs (name, value, ...) to path; the reply's JSON. */
+    public static JSONObject post(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.server.baseUrl() + path).post(form.build()).build();
+        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /** A new client of company 1; its orgId. */
+    public static String client(String name) throws Exception {
+        return post("org/add.do", "maintainComId", "1", "orgName", name).getJSONObject("data").getString("orgId");
+    }
+
+    /** A new elevator of the client; its equipmentId. */
+    public static String elevator(String orgId, String code) throws Exception {
+        return post("equipment/add.do", "maintainComId", "1", "orgId", orgId, "equipmentCode", code, "useCode", "U" + code,
+                "layerNumber", "6").getJSONObject("data").getString("equipmentId");
+    }
+
+    public static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** Row i of the list, made by its adapter. */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out tall enough to show every row, then reports that scrolling stopped (at the end). */
+    public static void scrollToEnd(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+}
