@@ -34,7 +34,9 @@ public final class Backend {
         return server;
     }
 
+    /** Stops the replacement; first runs what the main looper still holds (ButterKnife re-enables clicks there). */
     public static void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
             server = null;
