@@ -102,6 +102,8 @@ public class TrackMaintenanceActivity extends Activity implements View.OnClickLi
             }
         });
 
+        // 日期范围
+        editText.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.track_maintenance_layout_listview);
 
         textViewmap = (TextView) findViewById(R.id.track_maintenance_layout_title_srue);
@@ -125,6 +127,9 @@ public class TrackMaintenanceActivity extends Activity implements View.OnClickLi
             case R.id.track_maintenance_layout_title_srue://  查看地图按钮
                 intent = new Intent(TrackMaintenanceActivity.this, TrackMaintenanceAllMapActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.track_maintenance_layout_edittext://  选择日期
+                startActivityForResult(new Intent(this, TrackMaintenanceDateActivity.class), REQUESTCODE);
                 break;
         }
     }

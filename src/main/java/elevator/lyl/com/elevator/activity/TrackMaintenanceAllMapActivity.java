@@ -171,8 +171,8 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
                 iterator.remove();
             }
         }
-        // Execution still continues in the caller when the list is empty; only the message box is
-        // shown and the spinner hidden.
+        // With the list empty, the message box is shown and the spinner hidden; the caller then
+        // leaves the map as it is.
         if (list.isEmpty()) {
             AppUtil.messageBox(TrackMaintenanceAllMapActivity.this, "没有可以查看的人员");
             loadOff();
@@ -184,7 +184,9 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
      */
     public void setIniListview(){
         setisEmpty(userList);
-        initMap();
+        if (!userList.isEmpty()) {
+            initMap();
+        }
         new Thread() {
             @Override
             public void run() {
@@ -404,7 +406,7 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
                 new AlertDialog.Builder(TrackMaintenanceAllMapActivity.this)
                         .setTitle(String.format(getString(R.string.error_code), msg.getMsg()))
                         .setMessage(msg.getMsg())
-                        .setView(pb_loading)
+                        .setView(new ProgressBar(TrackMaintenanceAllMapActivity.this))
                         .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {

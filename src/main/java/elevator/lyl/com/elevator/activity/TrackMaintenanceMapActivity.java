@@ -64,7 +64,7 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 	 */
 	private Map<Marker, Object> hasmap = new HashMap<Marker, Object>();
 	private InfoWindow infoWindow;
-	private Handler handler;
+	private Handler handler = new Handler();
 	/**
 	 * isdestroy controls whether the runnable reschedules itself, and ispause whether it queries.
 	 */
@@ -112,6 +112,7 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 		// Without a user there is nothing to draw, so the screen reports the problem and closes.
 		if (user != null) {
 			initMap(user);
+			handler.postDelayed(runnable, Constant.time);
 		} else {
 			Constant.Utils.showToast(this, "数据异常");
 			finish();
@@ -143,6 +144,7 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 	 */
 	public void initMap(User user) {
 		hasmap.clear();
+		baiduMap.clear();
 		LatLng point = new LatLng(user.getLatitude(), user.getLongitude());
 		// 将GPS设备采集的原始GPS坐标转换成百度坐标
 		CoordinateConverter converter = new CoordinateConverter();
