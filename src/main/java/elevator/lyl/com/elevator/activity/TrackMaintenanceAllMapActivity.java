@@ -242,8 +242,9 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
      */
     private Map<Integer, User> hasmap = new Hashtable<Integer, User>();
     public void setmark(List<User> employees) {
-        // Cleared so that lookups only find users from the most recent call.
+        // Cleared so that lookups, and the markers shown, are only those of the most recent call.
         hasmap.clear();
+        baiduMap.clear();
         for (User employee : employees) {
             Double temLatitude = employee.getLatitude();
             Double temLongitude = employee.getLongitude();
