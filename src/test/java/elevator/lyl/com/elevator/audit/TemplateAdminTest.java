@@ -56,11 +56,7 @@ public class TemplateAdminTest {
         LinearLayout optional = (LinearLayout) rows.getChildAt(1).findViewById(R.id.cstFullShowListView2);
         ((CheckBox) optional.getChildAt(0).findViewById(
                 R.id.maintenance_template_admin_viewpager_banyue_contentlayout_checkbox)).setChecked(true);
-        page.findViewById(R.id.maintenance_template_admin_viewpager_banyue_button).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.maintenance_template_admin_viewpager_banyue_dialogfragment_edittext))
-                .setText("曳引钢丝绳");
-        dialog.findViewById(R.id.maintenance_template_admin_viewpager_banyue_dialogfragment_button).performClick();
+        addCustom(page, "曳引钢丝绳");
 
         screen.findViewById(R.id.maintenance_template_admin_save).performClick();
         final JSONArray halfMonth = checklist("0", 30);
@@ -83,6 +79,22 @@ public class TemplateAdminTest {
         JSONArray quarterly = checklist("1", -1);
         assertTrue(quarterly.size() > 0);
         assertEquals(30, checklist("0", 30).size());
+
+        // 年度: two custom items, each saved with its own text
+        screen.findViewById(R.id.maintenance_template_admin_niandu).performClick();
+        addCustom(page(3), "自定义甲");
+        addCustom(page(3), "自定义乙");
+        screen.findViewById(R.id.maintenance_template_admin_save).performClick();
+        String yearly = checklist("3", -1).toJSONString();
+        assertTrue(yearly.contains("自定义甲") && yearly.contains("自定义乙"));
+    }
+
+    private static void addCustom(View page, String text) {
+        page.findViewById(R.id.maintenance_template_admin_viewpager_banyue_button).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.maintenance_template_admin_viewpager_banyue_dialogfragment_edittext))
+                .setText(text);
+        dialog.findViewById(R.id.maintenance_template_admin_viewpager_banyue_dialogfragment_button).performClick();
     }
 
     private View page(int k) {
