@@ -198,6 +198,8 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
     public void search(final int pageNum) {
         if ("2".equals(requestcode)) {
             elevatorEquipmentModel.selectElevatorEquipmentByOrgId(getIntent().getStringExtra("OrgId"), pageSize, pageNum);
+        } else if ("3".equals(requestcode)) {
+            elevatorEquipmentModel.selectAllElevatorEquipmenttorepairadd(pageSize, pageNum);
         } else {
             areaModel.selectAreaEquipmentList(getIntent().getStringExtra("AreaId"), pageSize, pageNum);
         }
