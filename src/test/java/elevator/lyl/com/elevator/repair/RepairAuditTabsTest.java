@@ -53,12 +53,14 @@ public class RepairAuditTabsTest {
         RepairData.registered("抱闸异响");
         String done = RepairData.dispatched("照明损坏");
         RepairData.call("servicing/taskExamine.do", "maintenanceTaskId", done, "maintenanceOpinion", "更换灯管");
+        String redo = RepairData.dispatched("风扇不转");
+        RepairData.call("servicing/taskExamine.do", "maintenanceTaskId", redo, "maintenanceOpinion", "已处理");
         screen = Robolectric.buildActivity(MaintainAuditActivity.class).setup().get();
         final CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.audit_viewpager);
         final RecyclerView await = recycler(0);
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return await.getAdapter().getItemCount() == 2 && recycler(1).getAdapter().getItemCount() == 1;
+                return await.getAdapter().getItemCount() == 2 && recycler(1).getAdapter().getItemCount() == 2;
             }
         });
 
@@ -95,6 +97,15 @@ public class RepairAuditTabsTest {
         }
         assertEquals(1, pager.getCurrentItem());
         final RecyclerView already = recycler(1);
+        box(already, 1).performClick();
+        sendBack("未写明原因");
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return already.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals(7, RepairData.repair(redo).getIntValue("taskStatus"));
+        assertEquals("未写明原因", RepairData.repair(redo).getString("auditOpinion"));
         box(already, 0).performClick();
         pass();
         Backend.await(new Callable<Boolean>() {

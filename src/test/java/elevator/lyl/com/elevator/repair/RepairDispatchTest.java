@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -21,7 +23,6 @@ import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
 import elevator.lyl.com.elevator.activity.MaintainTaskingActivity;
 import elevator.lyl.com.elevator.activity.MaintainTaskingParticularsActivity;
-import elevator.lyl.com.elevator.info.MaintenanceTaskInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,10 @@ public class RepairDispatchTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(MaintainTaskingParticularsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("门锁回路故障", ((MaintenanceTaskInfo) details.getParcelableExtra("info")).getFaultDescription());
+        MaintainTaskingParticularsActivity view = Robolectric.buildActivity(MaintainTaskingParticularsActivity.class,
+                details).setup().get();
+        assertEquals("门锁回路故障", ((EditText) view.findViewById(R.id.maintain_tasking_cause)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tasking_particulars_submit).getVisibility());
 
         screen.findViewById(R.id.id_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
