@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +24,8 @@ import java.util.concurrent.Callable;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
+import elevator.lyl.com.elevator.activity.MaintainAuditActivity;
 import elevator.lyl.com.elevator.activity.MaintainTaskingParticularsActivity;
-import elevator.lyl.com.elevator.info.MaintenanceTaskInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +52,7 @@ public class RepairAuditOneTest {
                 "equipmentCode", "31103", "useCode", "梯13").getJSONObject("data").getString("equipmentId");
         RepairData.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", "底坑进水严重", "entryMan", "管理员");
-        final MaintainTaskingParticularsActivity screen = open("1", "auditAwait");
+        final MaintainTaskingParticularsActivity screen = open(0, "auditAwait");
         assertEquals("底坑进水严重", text(screen, R.id.maintain_tasking_cause));
         assertEquals("31103", text(screen, R.id.maintain_tasking_elevator_kind));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -77,7 +76,7 @@ public class RepairAuditOneTest {
         String id = RepairData.dispatched("按钮失灵");
         RepairData.upload("servicing/taskExamine.do", "b.png", "maintenanceTaskId", id,
                 "maintenanceOpinion", "更换按钮板");
-        final MaintainTaskingParticularsActivity screen = open("6", "auditAlready");
+        final MaintainTaskingParticularsActivity screen = open(1, "auditAlready");
         assertEquals("更换按钮板", text(screen, R.id.maintain_tasking_cause));
         submit(screen, "", DialogInterface.BUTTON_NEGATIVE);
         Backend.await(new Callable<Boolean>() {
@@ -89,11 +88,20 @@ public class RepairAuditOneTest {
         assertEquals("通过审核", ShadowToast.getTextOfLatestToast());
     }
 
-    private MaintainTaskingParticularsActivity open(String status, String mode) throws Exception {
-        MaintenanceTaskInfo info = JSON.parseArray(RepairData.call("servicing/list.do", "maintenanceOrgId", "1",
-                "taskStatus", status).getString("data"), MaintenanceTaskInfo.class).get(0);
+    private MaintainTaskingParticularsActivity open(final int page, String mode) throws Exception {
+        MaintainAuditActivity audit = Robolectric.buildActivity(MaintainAuditActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) audit.getSupportFragmentManager().getFragments().get(page).getView()
+                .findViewById(R.id.already_audit_recycler);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(audit).getNextStartedActivity();
+        assertEquals(mode, open.getStringExtra("id"));
         MaintainTaskingParticularsActivity screen = Robolectric.buildActivity(MaintainTaskingParticularsActivity.class,
-                new Intent().putExtra("info", info).putExtra("id", mode)).setup().get();
+                open).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tasking_particulars_submit).getVisibility());
         return screen;
     }

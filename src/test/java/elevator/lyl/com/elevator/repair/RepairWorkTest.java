@@ -9,9 +9,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,10 +28,8 @@ import java.util.concurrent.Callable;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
+import elevator.lyl.com.elevator.activity.RepairActivity;
 import elevator.lyl.com.elevator.activity.camera.AuditFragmentDetailsActivity;
-import elevator.lyl.com.elevator.bean.ElevatorEquipment;
-import elevator.lyl.com.elevator.bean.ImageUrl;
-import elevator.lyl.com.elevator.bean.WXRWQD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +55,15 @@ public class RepairWorkTest {
     @Test
     public void signInSignOutAndSubmit() throws Exception {
         final String id = RepairData.dispatched("轿厢门无法关闭");
-        WXRWQD task = JSON.parseArray(RepairData.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "4",
-                "myUid", "1").getString("data"), WXRWQD.class).get(0);
-        task.setImageUrlList(JSON.parseArray(task.getRegisterImage(), ImageUrl.class));
-        task.setElevatorEquipment(JSON.parseObject(task.getStEquipment(), ElevatorEquipment.class));
+        RepairActivity records = Robolectric.buildActivity(RepairActivity.class).setup().get();
+        final ListView mine = (ListView) records.findViewById(R.id.fragment_maintenance_audit_listview);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.getAdapter() != null && mine.getAdapter().getCount() == 1;
+            }
+        });
+        mine.performItemClick(null, 0, 0);
+        Intent open = shadowOf(records).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(30.5);
@@ -69,9 +71,8 @@ public class RepairWorkTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-        ActivityController<AuditFragmentDetailsActivity> c = Robolectric.buildActivity(AuditFragmentDetailsActivity.class,
-                new Intent(app, AuditFragmentDetailsActivity.class).putExtra("wxrwqd", task)).setup();
-        final AuditFragmentDetailsActivity screen = c.get();
+        final AuditFragmentDetailsActivity screen = Robolectric.buildActivity(AuditFragmentDetailsActivity.class, open)
+                .setup().get();
         assertEquals("1号梯", text(screen, R.id.auditfragmentdetails_layout_include_NAME));
 
         screen.findViewById(R.id.pending_linearLayout_qiandao).performClick();
