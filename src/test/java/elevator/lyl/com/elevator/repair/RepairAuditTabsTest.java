@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -117,7 +116,6 @@ public class RepairAuditTabsTest {
     }
 
     private RecyclerView recycler(int page) {
-        CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.audit_viewpager);
         return (RecyclerView) screen.getSupportFragmentManager().getFragments().get(page).getView()
                 .findViewById(R.id.already_audit_recycler);
     }
