@@ -19,6 +19,7 @@ import elevator.lyl.com.elevator.activity.PartsListActivity;
 import elevator.lyl.com.elevator.activity.PartsWarehousingActivity;
 import elevator.lyl.com.elevator.activity.StorageListActivity;
 import elevator.lyl.com.elevator.activity.StorageListDeailsActivity;
+import elevator.lyl.com.elevator.bean.PartsInputRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,12 +72,21 @@ public class InboundReceiptTest {
         Backend.await(Screens.rows(receipts, 1));
         assertEquals("RK-001", Screens.rowText(receipts, 0, R.id.activity_applyfor_listviewlayout_bianhao));
 
+        String itemId = Screens.part(org, "对重块", 0);
+        Screens.post("partsInput/push.do", "itemId", itemId, "receiptIdIn",
+                ((PartsInputRecord) receipts.getAdapter().getItem(0)).getReceiptIdIn(), "number", "4", "unitPrice", "9", "total", "36");
         Screens.tapRow(receipts, 0);
         StorageListActivity view = Screens.open(inventory, StorageListActivity.class);
         assertEquals("华东电梯配件", text(view, R.id.activity_storage_list_include_GYS));
         assertFalse(view.findViewById(R.id.activity_storage_list_include_GYS).isEnabled());
         assertEquals(View.GONE, view.findViewById(R.id.activity_storage_list_tijiao_linear).getVisibility());
-        Backend.await(Screens.rows((ListView) view.findViewById(R.id.activity_storage_list_listview), 0));
+        ListView lines = (ListView) view.findViewById(R.id.activity_storage_list_listview);
+        Backend.await(Screens.rows(lines, 1));
+        assertEquals("对重块", Screens.rowText(lines, 0, R.id.activity_storage_list_addview_layout_linear1_NAME));
+        Screens.tapRow(lines, 0);
+        StorageListDeailsActivity line = Screens.open(view, StorageListDeailsActivity.class);
+        assertEquals("36 元", text(line, R.id.activity_storage_list_deails_ZE));
+        assertEquals(View.GONE, line.findViewById(R.id.activity_storage_list_deails_baocun).getVisibility());
     }
 
     /** Adds a line through PartsWarehousingActivity, edits its quantity, deletes it; the stock follows. */
