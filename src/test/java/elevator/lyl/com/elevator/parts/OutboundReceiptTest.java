@@ -4,8 +4,9 @@ import static elevator.lyl.com.elevator.parts.InboundReceiptTest.text;
 import static elevator.lyl.com.elevator.parts.InboundReceiptTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,9 +14,9 @@ import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
 import elevator.lyl.com.elevator.activity.NewWarehouseActivity;
 import elevator.lyl.com.elevator.activity.PartsListActivity;
+import elevator.lyl.com.elevator.activity.RepairActivity;
 import elevator.lyl.com.elevator.activity.WarehouseSelectDeviceActivity;
 import elevator.lyl.com.elevator.bean.LoginResult;
-import elevator.lyl.com.elevator.fragment.ApplyforFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Outbound receipts from 维修记录 tab 3 (ApplyforFragment, hosted here in a plain activity). */
+/** Outbound receipts from 维修记录 (RepairActivity) tab 3, ApplyforFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class OutboundReceiptTest {
     private String org;
@@ -48,13 +49,13 @@ public class OutboundReceiptTest {
     @Test
     public void pickingPartsTakesThemFromStockAndNeverAboveIt() throws Exception {
         String itemId = Screens.part(org, "门机皮带", 5);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ApplyforFragment fragment = new ApplyforFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ListView receipts = (ListView) fragment.getView().findViewById(R.id.fragment_applyfor_listview);
+        RepairActivity host = Robolectric.buildActivity(RepairActivity.class).setup().get();
+        host.findViewById(R.id.repair_linearlayout_tree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView receipts = (ListView) host.findViewById(R.id.fragment_applyfor_listview);
         Backend.await(Screens.rows(receipts, 0));
 
-        fragment.getView().findViewById(R.id.activity_applyfor_include_linear2).performClick();
+        host.findViewById(R.id.activity_applyfor_include_linear2).performClick();
         NewWarehouseActivity receipt = Screens.open(host, NewWarehouseActivity.class);
         type(receipt, R.id.activity_new_warehouse_include_DJBH, "CK-001");
         type(receipt, R.id.activity_new_warehouse_include_CKYY, "更换门机皮带");
