@@ -269,9 +269,10 @@ public class RecordAdapter extends CheckAllAdapter implements HttpDemo.HttpCallB
             switch (msg.what){
                 case 11:
                     DailuruFragment fragment1 = (DailuruFragment) fragment;
-                    // The fragment's list is replaced with an empty one before doGet so the reload
-                    // starts from an empty list.
+                    // The fragment's list is replaced with an empty one and its page set back to 1
+                    // before doGet so the reload starts from an empty list and the first page.
                     fragment1.list = new ArrayList<>();
+                    fragment1.position = 1;
                     fragment1.doGet();
                     break;
                 case 10:

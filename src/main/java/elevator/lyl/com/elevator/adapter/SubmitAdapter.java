@@ -172,11 +172,13 @@ public class SubmitAdapter extends CheckAllAdapter implements HttpDemo.HttpCallB
     @Override
     public void setMsg(ResultVO resultVO, int httpId) {
         // The dialog is dismissed on every outcome; a non-null result counts as success, and the
-        // fragment's list is cleared before reloading so old rows are not kept.
+        // fragment's list is cleared and its page set back to 1 before reloading so old rows are
+        // not kept.
         if (resultVO!=null){
             spotsDialog.dismiss();
             Toast.makeText(context,"提交成功",Toast.LENGTH_SHORT).show();
             ((SubmitFragment)fragment).list=new ArrayList<>();
+            ((SubmitFragment)fragment).position=1;
             //重新请求数据
             ((SubmitFragment)fragment).doGet();
         }else {

@@ -80,11 +80,7 @@ public class RecordListsTest {
         awaitRows(list, "31101");
 
         screen.findViewById(R.id.btn_all).performClick();
-        View back = screen.findViewById(R.id.btn_back_item);
-        long now = SystemClock.uptimeMillis();
-        back.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        back.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rollBack(screen);
         final RecyclerView rows = list;
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -92,6 +88,48 @@ public class RecordListsTest {
             }
         });
         assertEquals(0, RecordsData.task(taskId).getIntValue("taskSendStatus"));
+    }
+
+    @Test
+    public void afterARollBackTheListReloadsFromTheFirstPage() throws Exception {
+        String[] codes = twoPages(false);
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView list = recycler(screen, 0);
+        nextPage(list, codes);
+        screen.findViewById(R.id.btn_all).performClick();
+        rows(list); // lays the ticked rows out again
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_box).performClick(); // keeps 31101
+        rollBack(screen);
+        awaitRows(list, "31101");
+    }
+
+    private static void rollBack(RecordActivity screen) {
+        View back = screen.findViewById(R.id.btn_back_item);
+        long now = SystemClock.uptimeMillis();
+        back.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Eleven tasks of eleven clients (two pages of ten clients), dispatched or saved; returns their codes. */
+    private static String[] twoPages(boolean saved) throws Exception {
+        String[] codes = new String[11];
+        for (int k = 0; k < codes.length; k++) {
+            codes[k] = String.valueOf(31101 + k);
+            if (saved) {
+                RecordsData.saved(codes[k]);
+            } else {
+                RecordsData.dispatched(codes[k], "梯" + k);
+            }
+        }
+        return codes;
+    }
+
+    /** Waits for the first page, scrolls to its end and waits for the second. */
+    private static void nextPage(RecyclerView list, String[] codes) throws Exception {
+        awaitRows(list, java.util.Arrays.copyOf(codes, 10));
+        list.smoothScrollBy(0, 1); // the last row is in view: the next page comes
+        awaitRows(list, codes);
     }
 
     @Test
@@ -112,6 +150,19 @@ public class RecordListsTest {
             }
         });
         awaitRows(list);
+    }
+
+    @Test
+    public void afterABatchSubmitTheListReloadsFromTheFirstPage() throws Exception {
+        String[] codes = twoPages(true);
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        screen.findViewById(R.id.daitijiao_text).performClick();
+        RecyclerView list = recycler(screen, 1);
+        nextPage(list, codes);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_box).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitRows(list, java.util.Arrays.copyOfRange(codes, 1, 11));
     }
 
     static RecyclerView recycler(RecordActivity screen, int tab) {
