@@ -102,8 +102,6 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
         linearLayout_shanchu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // auditWXAdapter stays null until the first list response, so clicking before that
-                // throws.
                 List<WXRWQD> list = auditWXAdapter.setCheckBoxes();
                 stringList.clear();
                 for (WXRWQD wxrwqd : list) {
