@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens still open, so that logging out can close them all.
+ * Screens to close together: finishAll, which the login screen runs when it opens after a logout
+ * with auto-login on, finishes those listed.
  */
 public class ActivityCollector {
     public static List<Activity> activities = new ArrayList<Activity>();
