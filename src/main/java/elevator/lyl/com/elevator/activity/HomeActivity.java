@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity implements HomeMaintenanceAdapter
                 intent = new Intent(this, UseUnitActivity.class);
                 break;
             case "dianti":
-                intent = new Intent(this, ElevatorEquimentActivity.class);
+                intent = new Intent(this, ElevatorEquipmentActivity.class);
                 break;
             case "bujianku":
                 intent = new Intent(this, PartsActivity.class);

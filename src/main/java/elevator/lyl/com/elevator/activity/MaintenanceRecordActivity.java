@@ -543,6 +543,7 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                             maintenanceTemplateModel.uploadMaintenanceProject(taskId, equipmentId, userinputedittext.getText().toString(), maintenanceRecordList);
                             Intent intent = new Intent();
                             intent.setAction("com.tasking");
+                            intent.setPackage(getPackageName());
                             intent.putExtra("myAreaId", loginResult.getAreaId());
                             intent.putExtra("taskIds", taskId);
                             intent.putExtra("type", Images.typesMaintenance[3]);

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import elevator.lyl.com.elevator.activity.JuGuangActivity;
 import elevator.lyl.com.elevator.activity.LogoActivity;
 import elevator.lyl.com.elevator.activity.MainActivity;
@@ -88,6 +91,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
-import elevator.lyl.com.elevator.activity.ElevatorEquimentActivity;
+import elevator.lyl.com.elevator.activity.ElevatorEquipmentActivity;
 import elevator.lyl.com.elevator.activity.HomeActivity;
 import elevator.lyl.com.elevator.activity.PersonnelParticularsActivity;
 import elevator.lyl.com.elevator.services.LocationService;
@@ -95,7 +95,7 @@ public class HomeTest {
         assertEquals("维保工", ((TextView) home.findViewById(R.id.fab_sheet_item_reminder)).getText().toString());
 
         grid.getChildAt(1).performClick();
-        assertEquals(ElevatorEquimentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ElevatorEquipmentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.fab_sheet_item_note).performClick();
         assertEquals(PersonnelParticularsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,7 +115,7 @@ public class HomeTest {
         }
         assertEquals("[RecordActivity, PlanActivity, TaskingActivity, CeshiActivity, camera.PendingDetailsActivity, "
                 + "MaintainTaskingActivity, RepairActivity, MaintainAuditActivity, PersonnelManagementActivity, "
-                + "MaintenanceTemplateAdmin, ElevatorEquimentActivity, PartsActivity, TrackMaintenanceActivity, AreaActivity, "
+                + "MaintenanceTemplateAdmin, ElevatorEquipmentActivity, PartsActivity, TrackMaintenanceActivity, AreaActivity, "
                 + "RecordActivity, StatisticsActivity, UseUnitActivity]", opened.toString());
     }
 
