@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: the company's areas (片区). Table "area": {areaId, areaName, orgAreaId}, where
+ * orgAreaId is the maintenance company's orgId. Elevators and users point at an area through their areaId.
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,10 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: the company's areas (片区). Table "area": {areaId, areaName, orgAreaId}, where
- * orgAreaId is the maintenance company's orgId. Elevators and users point at an area through their areaId.
- */
 public class AreaRoutes {
 
     static void register(BackendServer s) {

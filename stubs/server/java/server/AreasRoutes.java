@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: what one area (片区) holds — its elevators and its people. Elevators and users
+ * point at their area through areaId (see AreaRoutes).
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,10 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: what one area (片区) holds — its elevators and its people. Elevators and users
- * point at their area through areaId (see AreaRoutes).
- */
 public class AreasRoutes {
 
     static void register(BackendServer s) {

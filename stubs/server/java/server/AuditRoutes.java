@@ -1,3 +1,9 @@
+/*
+ * Replacement of the app's backend: the audit of submitted maintenance tasks (维保审核). Approving a task (3 → 4)
+ * makes its elevator's next task, a cycle (the task's maintenanceCycle, else the elevator's, in days) after the
+ * approved task's start date; sending it back (3 → 5) keeps the opinion; turning it into a repair archives it the
+ * same way and registers a repair awaiting audit (RepairRoutes' table "servicing", taskStatus 1).
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,12 +14,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: the audit of submitted maintenance tasks (维保审核). Approving a task (3 → 4)
- * makes its elevator's next task, a cycle (the task's maintenanceCycle, else the elevator's, in days) after the
- * approved task's start date; sending it back (3 → 5) keeps the opinion; turning it into a repair archives it the
- * same way and registers a repair awaiting audit (RepairRoutes' table "servicing", taskStatus 1).
- */
 public class AuditRoutes {
 
     static void register(BackendServer s) {

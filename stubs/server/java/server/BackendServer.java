@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) holding its data
+ * in memory, seeded from stubs/server/seed.json (relative to the working directory). Every path accepts GET and
+ * POST; each area registers its paths from its XxxRoutes class below. main() serves on -Dserver.port (default 8080).
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,11 +23,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-/**
- * Replacement of the app's backend: an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) holding its data
- * in memory, seeded from stubs/server/seed.json (relative to the working directory). Every path accepts GET and
- * POST; each area registers its paths from its XxxRoutes class below. main() serves on -Dserver.port (default 8080).
- */
 public class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;

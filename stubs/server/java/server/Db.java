@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: in-memory tables of JSONObject rows, keyed by the field names the app
+ * reads, plus the uploaded files. BackendServer runs every handler while holding this object's lock, so
+ * handlers may read and change rows freely.
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -13,11 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Replacement of the app's backend: in-memory tables of JSONObject rows, keyed by the field names the app
- * reads, plus the uploaded files. BackendServer runs every handler while holding this object's lock, so
- * handlers may read and change rows freely.
- */
 public class Db {
     private final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
     private final Map<String, Integer> lastIds = new HashMap<String, Integer>();

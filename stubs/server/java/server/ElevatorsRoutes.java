@@ -1,3 +1,10 @@
+/*
+ * Replacement of the app's backend: the stand-in of the outside geocoding service that
+ * model.DeviceParametersModel calls (geocoder/reverse.do and geocoder/geo.do). There is no address
+ * data: a reverse geocode gives the coordinates as the address text ("纬度 <lat>, 经度 <lng>", as the
+ * map stand-in's GeoCoder does), and a geocode reads them back from such a text. Replies have the
+ * service's own form {"status": "0" (found) or "1", "result": {...}}, not the app's ResultVO.
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -7,13 +14,6 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Replacement of the app's backend: the stand-in of the outside geocoding service that
- * model.DeviceParametersModel calls (geocoder/reverse.do and geocoder/geo.do). There is no address
- * data: a reverse geocode gives the coordinates as the address text ("纬度 <lat>, 经度 <lng>", as the
- * map stand-in's GeoCoder does), and a geocode reads them back from such a text. Replies have the
- * service's own form {"status": "0" (found) or "1", "result": {...}}, not the app's ResultVO.
- */
 public class ElevatorsRoutes {
     private static final Pattern POINT = Pattern.compile("纬度\\s*(-?\\d+(?:\\.\\d+)?)\\D*?经度\\s*(-?\\d+(?:\\.\\d+)?)");
 

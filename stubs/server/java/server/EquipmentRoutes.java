@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: elevators (电梯). Table "equipment" rows carry only bean.ElevatorEquipment
+ * fields (FIELDS): orgId = the client, maintenanceOrg = the maintenance company's orgId, areaId, maintenanceCycle
+ * (days, 15 when added), ... Adding an elevator also makes its first maintenance task (TaskRoutes.newTask).
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -9,11 +14,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: elevators (电梯). Table "equipment" rows carry only bean.ElevatorEquipment
- * fields (FIELDS): orgId = the client, maintenanceOrg = the maintenance company's orgId, areaId, maintenanceCycle
- * (days, 15 when added), ... Adding an elevator also makes its first maintenance task (TaskRoutes.newTask).
- */
 public class EquipmentRoutes {
     /** The fields of bean.ElevatorEquipment that belong to the elevator itself. */
     static final String[] FIELDS = {"equipmentId", "useComName", "jingdu", "weidu", "contractId", "companyNumber",

@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: user groups (分组). Table "userGroup": {userGroupId, userGroupName, orgId (the
+ * company)}; a user belongs to a group through its userGroupId.
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,10 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: user groups (分组). Table "userGroup": {userGroupId, userGroupName, orgId (the
- * company)}; a user belongs to a group through its userGroupId.
- */
 public class GroupRoutes {
 
     static void register(BackendServer s) {

@@ -1,6 +1,6 @@
+/* Replacement of the app's backend: one route's work, from a parsed request to a reply. */
 package server;
 
-/** Replacement of the app's backend: one route's work, from a parsed request to a reply. */
 public interface Handler {
     Reply handle(Req r) throws Exception;
 }

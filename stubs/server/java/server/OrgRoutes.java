@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: the company's clients (使用单位). Table "org" holds the seeded maintenance
+ * company and its clients: {orgId, orgName, unitAddress, telephone, fax, telecomMailbox, ownedIndustry,
+ * juridicalPerson, maintainComId (the company's orgId; set on clients only)}.
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,11 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: the company's clients (使用单位). Table "org" holds the seeded maintenance
- * company and its clients: {orgId, orgName, unitAddress, telephone, fax, telecomMailbox, ownedIndustry,
- * juridicalPerson, maintainComId (the company's orgId; set on clients only)}.
- */
 public class OrgRoutes {
     static final String[] FIELDS = {"orgName", "unitAddress", "telephone", "fax", "telecomMailbox", "ownedIndustry",
             "juridicalPerson"};

@@ -1,3 +1,11 @@
+/*
+ * Replacement of the app's backend: parts (部件管理) with real stock counts.
+ * Tables: "parts" (bean.StParts fields; inventoryQuantity = stock), "partsInput" (inbound receipts, inputOrgId),
+ * "partsInputLine" (lines {id, itemId, receiptIdIn, number, unitPrice, total}), "partsOutRecord" (outbound
+ * receipts / parts requests, outOrgId, uid = maker, status) and "partsOutLine" (lines {id, itemId, receiptIdOut,
+ * outboundNumber}). An inbound line adds its number to the part's stock, an outbound line takes it away (refused
+ * above the stock); sending a request back returns its lines to stock.
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -9,14 +17,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: parts (部件管理) with real stock counts.
- * Tables: "parts" (bean.StParts fields; inventoryQuantity = stock), "partsInput" (inbound receipts, inputOrgId),
- * "partsInputLine" (lines {id, itemId, receiptIdIn, number, unitPrice, total}), "partsOutRecord" (outbound
- * receipts / parts requests, outOrgId, uid = maker, status) and "partsOutLine" (lines {id, itemId, receiptIdOut,
- * outboundNumber}). An inbound line adds its number to the part's stock, an outbound line takes it away (refused
- * above the stock); sending a request back returns its lines to stock.
- */
 public class PartsRoutes {
     static final String[] PART_FIELDS = {"itemId", "itemCode", "itemName", "num", "specifications", "company",
             "category", "inventoryLimit", "remarks", "inventoryQuantity", "model", "storageLocation", "manufactor",

@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: personnel management (人员管理) — registering and deleting people, groups,
+ * roles and the permissions of each role. Tables "role" {roleId, roleName}, "userRole" {uid, roleId},
+ * "rolePermission" {roleId, permissionId}, "permission" {permissionId, permissionName} (seeded).
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -9,11 +14,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: personnel management (人员管理) — registering and deleting people, groups,
- * roles and the permissions of each role. Tables "role" {roleId, roleName}, "userRole" {uid, roleId},
- * "rolePermission" {roleId, permissionId}, "permission" {permissionId, permissionName} (seeded).
- */
 public class PersonnelRoutes {
 
     static void register(BackendServer s) {

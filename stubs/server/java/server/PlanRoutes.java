@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: the maintenance plan (维保计划). Moves a task's next maintenance date and sets
+ * its cycle. (Dispatch, task/updateUid.do, is in RecordsRoutes.)
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,10 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-/**
- * Replacement of the app's backend: the maintenance plan (维保计划). Moves a task's next maintenance date and sets
- * its cycle. (Dispatch, task/updateUid.do, is in RecordsRoutes.)
- */
 public class PlanRoutes {
 
     static void register(BackendServer s) {

@@ -1,3 +1,10 @@
+/*
+ * Replacement of the app's backend: maintenance records (维保记录) and the task moves around them. Tables: "project"
+ * (checklist templates: {projectId, orgId, projectCode = taskType, projectText}), "record" ({recordId, taskId,
+ * equipmentId, description}), "resource" (a record's checklist entries: {resourceId, taskId, projectId, content,
+ * hasMaintenance 0/1}) and "taskImage" ({imgId, taskId, imgSmallUrl, imgBigUrl (relative to the base URL), imgName,
+ * shootTime, uploadTime}). Task states as in TaskRoutes; signStatus 0 → 1 (signed in) → 2 (signed out).
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -9,13 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: maintenance records (维保记录) and the task moves around them. Tables: "project"
- * (checklist templates: {projectId, orgId, projectCode = taskType, projectText}), "record" ({recordId, taskId,
- * equipmentId, description}), "resource" (a record's checklist entries: {resourceId, taskId, projectId, content,
- * hasMaintenance 0/1}) and "taskImage" ({imgId, taskId, imgSmallUrl, imgBigUrl (relative to the base URL), imgName,
- * shootTime, uploadTime}). Task states as in TaskRoutes; signStatus 0 → 1 (signed in) → 2 (signed out).
- */
 public class RecordsRoutes {
 
     static void register(BackendServer s) {

@@ -1,3 +1,11 @@
+/*
+ * Replacement of the app's backend: repairs (维修). Table "servicing": {maintenanceTaskId, equipmentId,
+ * maintenanceOrgId (the company), useOrgId (the client), faultDescription, entryMan, entryTime, taskStatus, ...}.
+ * taskStatus: 1 registered, awaiting audit; 2 registration sent back (registerAuditOpinion); 3 approved, awaiting
+ * dispatch; 4 dispatched (uids comma-joined, usersName, sendMan, taskDispatchTime); 6 submitted (maintenanceOpinion);
+ * 7 sent back (auditOpinion); 5 archived. signStatus 0 not signed in, 1 signed in, 2 signed out. Table
+ * "servicingImage": {fileId, maintenanceTaskId, kind ("register" or "send"), smallUrl (files/<fileId>.<ext>), fileName}.
+ */
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,14 +16,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: repairs (维修). Table "servicing": {maintenanceTaskId, equipmentId,
- * maintenanceOrgId (the company), useOrgId (the client), faultDescription, entryMan, entryTime, taskStatus, ...}.
- * taskStatus: 1 registered, awaiting audit; 2 registration sent back (registerAuditOpinion); 3 approved, awaiting
- * dispatch; 4 dispatched (uids comma-joined, usersName, sendMan, taskDispatchTime); 6 submitted (maintenanceOpinion);
- * 7 sent back (auditOpinion); 5 archived. signStatus 0 not signed in, 1 signed in, 2 signed out. Table
- * "servicingImage": {fileId, maintenanceTaskId, kind ("register" or "send"), smallUrl (files/<fileId>.<ext>), fileName}.
- */
 public class RepairRoutes {
     static final String[] FIELDS = {"maintenanceTaskId", "equipmentId", "useOrgId", "maintenanceOrgId",
             "faultDescription", "entryMan", "entryTime", "taskStatus", "registerAuditOpinion", "auditOpinion",

@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: the reply every path sends, parsed by the app into utils.ResultVO:
+ * {"status","msg","data" (nested JSON value or null),"pageNum","pageSize" (never 0),"total"}.
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -8,10 +12,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Replacement of the app's backend: the reply every path sends, parsed by the app into utils.ResultVO:
- * {"status","msg","data" (nested JSON value or null),"pageNum","pageSize" (never 0),"total"}.
- */
 public class Reply {
     public final boolean status;
     public final String msg;

@@ -1,3 +1,7 @@
+/*
+ * Replacement of the app's backend: a request's parameters, from the query string, a url-encoded form body
+ * or a multipart body (text parts become parameters, file parts under any name become uploads), all UTF-8.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,10 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Replacement of the app's backend: a request's parameters, from the query string, a url-encoded form body
- * or a multipart body (text parts become parameters, file parts under any name become uploads), all UTF-8.
- */
 public class Req {
     private final BackendServer server;
     private final Map<String, String> params = new HashMap<String, String>();

@@ -1,3 +1,9 @@
+/*
+ * Replacement of the app's backend: maintenance tasks (维保任务). Table "task": {taskId, equipmentId,
+ * maintenanceOrgId, taskSendStatus (0 待派出, 1 待维保, 2 维保中, 3 审核中, 4 已归档, 5 审核退回), taskType (0 半月,
+ * 1 季度, 2 半年, 3 年度), templateId, taskStartDate (yyyy-MM-dd), signStatus (0), uid (the workers, comma-joined),
+ * usersName, ...}. A task is read joined with its elevator (its client, area and fields).
+ */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,12 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Replacement of the app's backend: maintenance tasks (维保任务). Table "task": {taskId, equipmentId,
- * maintenanceOrgId, taskSendStatus (0 待派出, 1 待维保, 2 维保中, 3 审核中, 4 已归档, 5 审核退回), taskType (0 半月,
- * 1 季度, 2 半年, 3 年度), templateId, taskStartDate (yyyy-MM-dd), signStatus (0), uid (the workers, comma-joined),
- * usersName, ...}. A task is read joined with its elevator (its client, area and fields).
- */
 public class TaskRoutes {
     /** The task's own fields in EquipmentInfo / ElevatorEquipment; a task's maintenanceCycle overrides the elevator's. */
     static final String[] FIELDS = {"taskId", "taskType", "taskSendStatus", "taskStartDate", "templateId",

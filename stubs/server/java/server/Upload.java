@@ -1,6 +1,6 @@
+/* Replacement of the app's backend: one file part of a multipart request. */
 package server;
 
-/** Replacement of the app's backend: one file part of a multipart request. */
 public class Upload {
     public final String name;
     public final String filename;

@@ -1,3 +1,8 @@
+/*
+ * Replacement of the app's backend: logging in (user/login.do) and the users. Table "user": {uid, uname, password,
+ * tokenId, name, orgId (the company), userType, telephone, qq, email, address, userCard, areaId, userGroupId,
+ * latitude, longitude (Double, GPS)}; password and tokenId never leave the server but in the login result.
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -10,11 +15,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Replacement of the app's backend: logging in (user/login.do) and the users. Table "user": {uid, uname, password,
- * tokenId, name, orgId (the company), userType, telephone, qq, email, address, userCard, areaId, userGroupId,
- * latitude, longitude (Double, GPS)}; password and tokenId never leave the server but in the login result.
- */
 public class UserRoutes {
     /** The user fields a reply may carry (info.UserInfo, bean.User). */
     static final String[] FIELDS = {"uid", "uname", "name", "telephone", "qq", "email", "address", "userCard", "userType",
