@@ -2,31 +2,20 @@ package elevator.lyl.com.elevator.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import elevator.lyl.com.elevator.fragment.FragmentAdapter;
 
 import java.util.List;
 
 /**
  * The pages of the person management screen with their tab titles.
  */
-public class PersonManagerPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class PersonManagerPagerAdapter extends FragmentAdapter {
     private List<String> titles;
 
     public PersonManagerPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
  * Pages of a tab screen, one fragment per page in list order.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragmentList;
+    private List<? extends Fragment> fragmentList;
 
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
         super(fm);
         this.fragmentList = fragmentList;
     }
