@@ -2,7 +2,6 @@ package elevator.lyl.com.elevator.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Toast;
 import elevator.lyl.com.elevator.R;
 import elevator.lyl.com.elevator.bean.Templet;
 import elevator.lyl.com.elevator.fragment.AnnualTemplate;
+import elevator.lyl.com.elevator.fragment.FragmentAdapter;
 import elevator.lyl.com.elevator.fragment.HalfAYearTemplate;
 import elevator.lyl.com.elevator.fragment.HalfMoonTemplateFragment;
 import elevator.lyl.com.elevator.fragment.QuarterlyTemplate;
@@ -19,6 +19,7 @@ import elevator.lyl.com.elevator.model.MaintenanceTemplateModel;
 import elevator.lyl.com.elevator.network.HttpDemo;
 import elevator.lyl.com.elevator.utils.ResultVO;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,17 +44,7 @@ public class MaintenanceTemplateAdmin extends AppCompatActivity implements HttpD
         setContentView(R.layout.maintenance_template_admin);
         viewPager = (ViewPager) findViewById(R.id.maintenance_template_admin_viewpager);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-        });
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(fragments)));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
