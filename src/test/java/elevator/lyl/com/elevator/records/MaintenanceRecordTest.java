@@ -48,7 +48,6 @@ public class MaintenanceRecordTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(app, "admin", "admin123");
-        RecordsData.imageLoader();
         RecordsData.template();
     }
 

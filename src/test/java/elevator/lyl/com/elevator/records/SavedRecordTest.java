@@ -45,7 +45,6 @@ public class SavedRecordTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(app, "admin", "admin123");
-        RecordsData.imageLoader();
     }
 
     @After

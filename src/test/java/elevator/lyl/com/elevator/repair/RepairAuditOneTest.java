@@ -38,7 +38,6 @@ public class RepairAuditOneTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After

@@ -2,12 +2,8 @@ package elevator.lyl.com.elevator.repair;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.os.Environment;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,12 +73,5 @@ final class RepairData {
         FileOutputStream out = new FileOutputStream(new File(dir, name));
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         out.close();
-    }
-
-    /** The image loader set up as the app's start would do it. */
-    static void imageLoader() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
     }
 }

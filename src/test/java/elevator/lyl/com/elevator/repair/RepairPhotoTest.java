@@ -32,7 +32,6 @@ public class RepairPhotoTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After

@@ -39,7 +39,6 @@ public class RepairRecordsTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After

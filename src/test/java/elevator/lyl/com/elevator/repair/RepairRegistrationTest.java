@@ -45,7 +45,6 @@ public class RepairRegistrationTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After

@@ -44,7 +44,6 @@ public class RepairWorkTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(app, "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After
