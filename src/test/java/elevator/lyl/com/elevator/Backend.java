@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import elevator.lyl.com.elevator.bean.LoginResult;
 import elevator.lyl.com.elevator.utils.Constant;
@@ -52,6 +53,17 @@ public final class Backend {
         PreferencesUtils.putString(context, "LOGINNAME", JSON.toJSONString(result));
         PreferencesUtils.putString(context, "tokenId", result.getTokenId());
         return result;
+    }
+
+    /** POSTs the name/value pairs to path at the replacement; returns the reply. */
+    public static JSONObject call(String path, String... kv) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int k = 0; k < kv.length; k += 2) {
+            form.add(kv[k], kv[k + 1]);
+        }
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+        return JSON.parseObject(body);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */

@@ -70,7 +70,7 @@ public class AreaActivityTest {
     }
 
     private static String area(String name) throws Exception {
-        return Calls.post("area/add.do", "orgAreaId", "1", "areaName", name).getJSONObject("data").getString("areaId");
+        return Backend.call("area/add.do", "orgAreaId", "1", "areaName", name).getJSONObject("data").getString("areaId");
     }
 
     private void open(int rows) throws Exception {

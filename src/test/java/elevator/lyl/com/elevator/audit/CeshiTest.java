@@ -81,7 +81,7 @@ public class CeshiTest {
 
     @Test
     public void withoutAnAreaSaysSo() throws Exception {
-        AuditData.call("user/update.do", "uid", "1", "areaId", "");
+        Backend.call("user/update.do", "uid", "1", "areaId", "");
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
         Robolectric.buildActivity(CeshiActivity.class).setup();
         assertEquals("您不属于任何一个片区，请检查", ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,7 @@ public class CeshiTest {
             assertEquals("照片不清晰", AuditData.task(id).getString("examineOpinion"));
         }
         // the worker's 审核退回 tab lists them with the opinion
-        assertEquals("照片不清晰", AuditData.call("equipment/taskEquipment.do", "uid", "1", "maintenanceOrgId", "1",
+        assertEquals("照片不清晰", Backend.call("equipment/taskEquipment.do", "uid", "1", "maintenanceOrgId", "1",
                 "taskSendStatus", "5").getJSONArray("data").getJSONObject(0).getJSONArray("stEquipments")
                 .getJSONObject(0).getString("examineOpinion"));
     }

@@ -106,7 +106,7 @@ public class TemplateAdminTest {
         final JSONArray[] items = new JSONArray[1];
         Backend.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                items[0] = AuditData.call("project/projectCode.do", "orgId", "1", "projectCode", type)
+                items[0] = Backend.call("project/projectCode.do", "orgId", "1", "projectCode", type)
                         .getJSONArray("data");
                 return n < 0 ? !items[0].isEmpty() : items[0].size() == n;
             }

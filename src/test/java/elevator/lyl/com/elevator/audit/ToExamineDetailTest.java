@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -129,7 +128,7 @@ public class ToExamineDetailTest {
         assertTrue(list.isFinishing());
         assertEquals(4, AuditData.task(taskId).getIntValue("taskSendStatus"));
         // 维修审核 lists it as a registration awaiting audit
-        JSONArray awaiting = AuditData.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
+        JSONArray awaiting = Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                 .getJSONArray("data");
         assertEquals(1, awaiting.size());
         JSONObject registration = awaiting.getJSONObject(0);

@@ -6,38 +6,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import elevator.lyl.com.elevator.Backend;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Test helper for the clients and areas tests: background data through the replacement's routes, and list rows. */
 public final class Calls {
     private Calls() {
     }
 
-    /** Posts the pairs (name, value, ...) to path; the reply's JSON. */
-    public static JSONObject post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        Request request = new Request.Builder().url(Backend.server.baseUrl() + path).post(form.build()).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
-    }
-
     /** A new client of company 1; its orgId. */
     public static String client(String name) throws Exception {
-        return post("org/add.do", "maintainComId", "1", "orgName", name).getJSONObject("data").getString("orgId");
+        return Backend.call("org/add.do", "maintainComId", "1", "orgName", name).getJSONObject("data").getString("orgId");
     }
 
     /** A new elevator of the client; its equipmentId. */
     public static String elevator(String orgId, String code) throws Exception {
-        return post("equipment/add.do", "maintainComId", "1", "orgId", orgId, "equipmentCode", code, "useCode", "U" + code,
+        return Backend.call("equipment/add.do", "maintainComId", "1", "orgId", orgId, "equipmentCode", code, "useCode", "U" + code,
                 "layerNumber", "6").getJSONObject("data").getString("equipmentId");
     }
 
@@ -61,5 +44,4 @@ public final class Calls {
         list.layout(0, 0, 480, 100000);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
-
 }

@@ -73,7 +73,7 @@ public class InboundReceiptTest {
         assertEquals("RK-001", Screens.rowText(receipts, 0, R.id.activity_applyfor_listviewlayout_bianhao));
 
         String itemId = Screens.part(org, "对重块", 0);
-        Screens.post("partsInput/push.do", "itemId", itemId, "receiptIdIn",
+        Backend.call("partsInput/push.do", "itemId", itemId, "receiptIdIn",
                 ((PartsInputRecord) receipts.getAdapter().getItem(0)).getReceiptIdIn(), "number", "4", "unitPrice", "9", "total", "36");
         Screens.tapRow(receipts, 0);
         StorageListActivity view = Screens.open(inventory, StorageListActivity.class);

@@ -79,9 +79,9 @@ public class OutboundReceiptTest {
         assertEquals("已超出库存", ShadowToast.getTextOfLatestToast());
 
         // someone else takes 3 meanwhile: the screen's stock is stale, and the backend refuses
-        String other = Screens.post("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "CK-X")
+        String other = Backend.call("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "CK-X")
                 .getJSONObject("data").getString("receiptIdOut");
-        Screens.post("partsOut/pop.do", "itemId", itemId, "receiptIdOut", other, "outboundNumber", "3");
+        Backend.call("partsOut/pop.do", "itemId", itemId, "receiptIdOut", other, "outboundNumber", "3");
         type(pick, R.id.warehouseselectdeviceactivity_NUMBER, "4");
         pick.findViewById(R.id.warehouseselectdeviceactivity_TIJIAO).performClick();
         Backend.await(new java.util.concurrent.Callable<Boolean>() {
@@ -109,7 +109,7 @@ public class OutboundReceiptTest {
         Screens.tapRow(receipts, 0);
         NewWarehouseActivity view = Screens.open(host, NewWarehouseActivity.class);
         assertEquals(View.GONE, view.findViewById(R.id.activity_new_warehouse_linear).getVisibility());
-        Screens.post("partsOut/add.do", "outOrgId", org, "myUid", uid, "receiptNumberOut", "CK-002");
+        Backend.call("partsOut/add.do", "outOrgId", org, "myUid", uid, "receiptNumberOut", "CK-002");
         view.findViewById(R.id.activity_new_warehouse_isback).performClick();
         Screens.back(view, host);
         Backend.await(Screens.rows(receipts, 2));

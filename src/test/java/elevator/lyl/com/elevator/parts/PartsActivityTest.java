@@ -41,9 +41,9 @@ public class PartsActivityTest {
         Backend.start();
         org = Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123").getOrgId();
         String itemId = Screens.part(org, "导靴", 6);
-        String receipt = Screens.post("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "SL-009",
+        String receipt = Backend.call("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "SL-009",
                 "pickingMan", "管理员").getJSONObject("data").getString("receiptIdOut");
-        Screens.post("partsOut/pop.do", "itemId", itemId, "receiptIdOut", receipt, "outboundNumber", "2");
+        Backend.call("partsOut/pop.do", "itemId", itemId, "receiptIdOut", receipt, "outboundNumber", "2");
         controller = Robolectric.buildActivity(PartsActivity.class).setup();
         parts = controller.get();
     }

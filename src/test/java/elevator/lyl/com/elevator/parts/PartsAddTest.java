@@ -40,7 +40,7 @@ public class PartsAddTest {
         type(add, R.id.parts_add_brand, "奥的斯");
         add.findViewById(R.id.parts_add_severs).performClick();
         Backend.await(Screens.finished(add));
-        JSONObject part = Screens.post("parts/list.do", "partsOrgId", org).getJSONArray("data").getJSONObject(0);
+        JSONObject part = Backend.call("parts/list.do", "partsOrgId", org).getJSONArray("data").getJSONObject(0);
         assertEquals("限速器", part.getString("itemName"));
         assertEquals("奥的斯", part.getString("brand"));
         assertEquals(10.0, part.getDoubleValue("inventoryLimit"), 0);

@@ -38,9 +38,9 @@ public class PartsRequestTest {
         Backend.start();
         org = Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123").getOrgId();
         itemId = Screens.part(org, "安全钳", 4);
-        String receipt = Screens.post("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "SL-001",
+        String receipt = Backend.call("partsOut/add.do", "outOrgId", org, "receiptNumberOut", "SL-001",
                 "pickingMan", "管理员", "outboundReasons", "年检更换").getJSONObject("data").getString("receiptIdOut");
-        Screens.post("partsOut/pop.do", "itemId", itemId, "receiptIdOut", receipt, "outboundNumber", "3");
+        Backend.call("partsOut/pop.do", "itemId", itemId, "receiptIdOut", receipt, "outboundNumber", "3");
     }
 
     @After
@@ -49,7 +49,7 @@ public class PartsRequestTest {
     }
 
     private PartsApplyDetailsActivity open() throws Exception {
-        String data = Screens.post("partsOut/list.do", "outOrgId", org).getJSONArray("data").getJSONObject(0).toJSONString();
+        String data = Backend.call("partsOut/list.do", "outOrgId", org).getJSONArray("data").getJSONObject(0).toJSONString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartsApplyDetailsActivity.class);
         intent.putExtra("info", JSON.parseObject(data, PartsApplyInfo.class));
         PartsApplyDetailsActivity details = Robolectric.buildActivity(PartsApplyDetailsActivity.class, intent).setup().get();
@@ -87,7 +87,7 @@ public class PartsRequestTest {
         add.findViewById(R.id.parts_apply_add_button).performClick();
         Backend.await(Screens.finished(add));
         assertEquals(0.0, Screens.stock(org, itemId), 0);
-        assertEquals(2, Screens.post("partsOut/list.do", "outOrgId", org).getJSONArray("data").size());
+        assertEquals(2, Backend.call("partsOut/list.do", "outOrgId", org).getJSONArray("data").size());
     }
 
     @Test

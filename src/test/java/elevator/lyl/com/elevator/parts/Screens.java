@@ -11,17 +11,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 import elevator.lyl.com.elevator.Backend;
 
 import java.util.concurrent.Callable;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 
@@ -81,25 +75,14 @@ final class Screens {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Posts the params (name, value, ...) to the backend replacement; the reply's JSON. */
-    static JSONObject post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
-                .post(form.build()).build()).execute().body().string();
-        return JSON.parseObject(body);
-    }
-
     /** A new part of the company org with the given stock, put in through an inbound receipt. */
     static String part(String org, String name, int stock) throws Exception {
-        String itemId = post("parts/add.do", "partsOrgId", org, "itemName", name, "specifications", "标准")
+        String itemId = Backend.call("parts/add.do", "partsOrgId", org, "itemName", name, "specifications", "标准")
                 .getJSONObject("data").getString("itemId");
         if (stock > 0) {
-            String receipt = post("partsInput/add.do", "inputOrgId", org, "originalNumber", "SEED-" + name)
+            String receipt = Backend.call("partsInput/add.do", "inputOrgId", org, "originalNumber", "SEED-" + name)
                     .getJSONObject("data").getString("receiptIdIn");
-            post("partsInput/push.do", "itemId", itemId, "receiptIdIn", receipt, "number", String.valueOf(stock),
+            Backend.call("partsInput/push.do", "itemId", itemId, "receiptIdIn", receipt, "number", String.valueOf(stock),
                     "unitPrice", "1", "total", String.valueOf(stock));
         }
         return itemId;
@@ -107,7 +90,7 @@ final class Screens {
 
     /** The stock of the part itemId, read back from parts/list.do. */
     static double stock(String org, String itemId) throws Exception {
-        JSONArray parts = post("parts/list.do", "partsOrgId", org).getJSONArray("data");
+        JSONArray parts = Backend.call("parts/list.do", "partsOrgId", org).getJSONArray("data");
         for (int i = 0; i < parts.size(); i++) {
             if (itemId.equals(parts.getJSONObject(i).getString("itemId"))) {
                 return parts.getJSONObject(i).getDoubleValue("inventoryQuantity");

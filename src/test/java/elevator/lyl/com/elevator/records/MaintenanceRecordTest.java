@@ -124,8 +124,8 @@ public class MaintenanceRecordTest {
     @Test
     public void submitSendsTheTaskToAudit() throws Exception {
         final String taskId = RecordsData.dispatched("31101", "梯A");
-        RecordsData.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
-        RecordsData.call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
         final MaintenanceRecordActivity screen = open();
 
         screen.findViewById(R.id.record_btn_compile).performClick();

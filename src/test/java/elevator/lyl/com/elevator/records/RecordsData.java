@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import elevator.lyl.com.elevator.Backend;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -29,31 +27,20 @@ final class RecordsData {
     private RecordsData() {
     }
 
-    /** POSTs the name/value pairs to path; returns the reply. */
-    static JSONObject call(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int k = 0; k < kv.length; k += 2) {
-            form.add(kv[k], kv[k + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
-                .post(form.build()).build()).execute().body().string();
-        return JSON.parseObject(body);
-    }
-
     /** The half-month checklist template of company 1: 检查机房, 润滑导轨. */
     static void template() throws Exception {
-        call("project/add.do", "orgId", "1", "projectCode", "0",
+        Backend.call("project/add.do", "orgId", "1", "projectCode", "0",
                 "projectText", "[{\"projectText\":\"检查机房\"},{\"projectText\":\"润滑导轨\"}]");
     }
 
     /** A new elevator of company 1 (equipment/add.do makes its task), dispatched to admin (uid 1); returns the taskId. */
     static String dispatched(String equipmentCode, String useCode) throws Exception {
-        String client = call("org/add.do", "orgName", "使用单位" + equipmentCode, "maintainComId", "1")
+        String client = Backend.call("org/add.do", "orgName", "使用单位" + equipmentCode, "maintainComId", "1")
                 .getJSONObject("data").getString("orgId");
-        String equipmentId = call("equipment/add.do", "maintainComId", "1", "orgId", client,
+        String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "orgId", client,
                 "equipmentCode", equipmentCode, "useCode", useCode).getJSONObject("data").getString("equipmentId");
         String taskId = Backend.server.db().find("task", "equipmentId", equipmentId).getString("taskId");
-        call("task/updateUid.do", "taskIds", "[{\"taskId\":\"" + taskId + "\"}]", "uid", "1", "usersName", "管理员",
+        Backend.call("task/updateUid.do", "taskIds", "[{\"taskId\":\"" + taskId + "\"}]", "uid", "1", "usersName", "管理员",
                 "taskSendStatus", "1");
         return taskId;
     }
@@ -61,9 +48,9 @@ final class RecordsData {
     /** A dispatched task, signed in and out, with a saved record of the template and one photo (待提交). */
     static String saved(String equipmentCode) throws Exception {
         String taskId = dispatched(equipmentCode, "证" + equipmentCode);
-        call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
-        call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
-        call("record/add.do", "taskId", taskId, "description", "正常",
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("record/add.do", "taskId", taskId, "description", "正常",
                 "wbResources", "[{\"projectId\":\"1\",\"content\":\"检查机房\",\"hasMaintenance\":1},"
                         + "{\"projectId\":\"2\",\"content\":\"润滑导轨\",\"hasMaintenance\":0}]");
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)

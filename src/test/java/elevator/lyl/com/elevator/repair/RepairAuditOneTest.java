@@ -47,7 +47,7 @@ public class RepairAuditOneTest {
 
     @Test
     public void sendBackARegistrationWithItsReason() throws Exception {
-        String equipmentId = RepairData.call("equipment/add.do", "maintainComId", "1", "deviceName", "3号梯",
+        String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", "3号梯",
                 "equipmentCode", "31103", "useCode", "梯13").getJSONObject("data").getString("equipmentId");
         RepairData.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", "底坑进水严重", "entryMan", "管理员");

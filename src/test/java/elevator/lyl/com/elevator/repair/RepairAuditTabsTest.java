@@ -51,9 +51,9 @@ public class RepairAuditTabsTest {
         RepairData.registered("厅门变形");
         RepairData.registered("抱闸异响");
         String done = RepairData.dispatched("照明损坏");
-        RepairData.call("servicing/taskExamine.do", "maintenanceTaskId", done, "maintenanceOpinion", "更换灯管");
+        Backend.call("servicing/taskExamine.do", "maintenanceTaskId", done, "maintenanceOpinion", "更换灯管");
         String redo = RepairData.dispatched("风扇不转");
-        RepairData.call("servicing/taskExamine.do", "maintenanceTaskId", redo, "maintenanceOpinion", "已处理");
+        Backend.call("servicing/taskExamine.do", "maintenanceTaskId", redo, "maintenanceOpinion", "已处理");
         screen = Robolectric.buildActivity(MaintainAuditActivity.class).setup().get();
         final CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.audit_viewpager);
         final RecyclerView await = recycler(0);

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import elevator.lyl.com.elevator.Backend;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -19,17 +18,6 @@ import okhttp3.RequestBody;
 /** Repair tests: calls to the backend replacement's own routes, and a photo for the picker stand-in. */
 final class RepairData {
     private RepairData() {
-    }
-
-    /** POSTs the name/value pairs to path; returns the reply. */
-    static JSONObject call(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int k = 0; k < kv.length; k += 2) {
-            form.add(kv[k], kv[k + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
-                .post(form.build()).build()).execute().body().string();
-        return JSON.parseObject(body);
     }
 
     /** POSTs the pairs and one small photo named file as multipart to path; returns the reply. */
@@ -46,9 +34,9 @@ final class RepairData {
 
     /** An elevator of company 1 with a registered repair; returns the repair's id. */
     static String registered(String fault) throws Exception {
-        String equipmentId = call("equipment/add.do", "maintainComId", "1", "deviceName", "1号梯",
+        String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", "1号梯",
                 "equipmentCode", "31101", "useCode", "梯11").getJSONObject("data").getString("equipmentId");
-        call("servicing/addAndExamine.do", "maintenanceOrgId", "1", "equipmentId", equipmentId,
+        Backend.call("servicing/addAndExamine.do", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", fault, "entryMan", "管理员");
         return String.valueOf(Backend.server.db().table("servicing").size());
     }
@@ -56,8 +44,8 @@ final class RepairData {
     /** A registered repair, approved and dispatched to the administrator (uid 1). */
     static String dispatched(String fault) throws Exception {
         String id = registered(fault);
-        call("servicing/addAndExamineFinsh.do", "maintenanceTaskId", id);
-        call("servicing/sendTaskList.do", "maintenanceTaskIds", "[{\"maintenanceTaskId\":\"" + id + "\"}]",
+        Backend.call("servicing/addAndExamineFinsh.do", "maintenanceTaskId", id);
+        Backend.call("servicing/sendTaskList.do", "maintenanceTaskIds", "[{\"maintenanceTaskId\":\"" + id + "\"}]",
                 "uids", "1", "usersName", "管理员", "sendMan", "admin");
         return id;
     }

@@ -52,7 +52,7 @@ public class RepairDispatchTest {
     @Test
     public void listViewAndDispatch() throws Exception {
         for (String fault : new String[]{"门锁回路故障", "平层不准"}) {
-            RepairData.call("servicing/addAndExamineFinsh.do", "maintenanceTaskId", RepairData.registered(fault));
+            Backend.call("servicing/addAndExamineFinsh.do", "maintenanceTaskId", RepairData.registered(fault));
         }
         final MaintainTaskingActivity screen = Robolectric.buildActivity(MaintainTaskingActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.maintain_tasking_recycler);

@@ -41,11 +41,11 @@ public class RepairPhotoTest {
 
     @Test
     public void deleteStoredPhoto() throws Exception {
-        String equipmentId = RepairData.call("equipment/add.do", "maintainComId", "1", "deviceName", "2号梯")
+        String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", "2号梯")
                 .getJSONObject("data").getString("equipmentId");
         RepairData.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", "曳引机异响明显", "entryMan", "管理员");
-        final String small = RepairData.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
+        final String small = Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                 .getJSONArray("data").getJSONObject(0).getJSONArray("registerImage").getJSONObject(0)
                 .getString("registerSmallUrl");
         List<Pair<Integer, String>> images = new ArrayList<Pair<Integer, String>>();
@@ -57,7 +57,7 @@ public class RepairPhotoTest {
         preview.findViewById(R.id.gallery_del).performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return RepairData.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
+                return Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                         .getJSONArray("data").getJSONObject(0).getJSONArray("registerImage").isEmpty();
             }
         });

@@ -60,7 +60,7 @@ public class RepairRecordsTest {
         returnRow(list, 0);
         awaitRows(list, 1);
         assertEquals(3, RepairData.repair(a).getIntValue("taskStatus"));
-        RepairData.call("servicing/sendTaskList.do", "maintenanceTaskIds", "[{\"maintenanceTaskId\":\"" + a + "\"}]",
+        Backend.call("servicing/sendTaskList.do", "maintenanceTaskIds", "[{\"maintenanceTaskId\":\"" + a + "\"}]",
                 "uids", "1", "usersName", "管理员", "sendMan", "admin");
         returnRow(list, 0);
         Backend.await(new Callable<Boolean>() {
@@ -74,10 +74,10 @@ public class RepairRecordsTest {
     @Test
     public void resubmitARepairSentBack() throws Exception {
         String id = RepairData.dispatched("制动器异常发热");
-        RepairData.call("servicing/sign.do", "maintenanceTaskId", id, "signMan", "管理员", "signAdress", "现场");
-        RepairData.call("servicing/signOut.do", "maintenanceTaskId", id, "signOutMan", "管理员", "signOutAdress", "现场");
+        Backend.call("servicing/sign.do", "maintenanceTaskId", id, "signMan", "管理员", "signAdress", "现场");
+        Backend.call("servicing/signOut.do", "maintenanceTaskId", id, "signOutMan", "管理员", "signOutAdress", "现场");
         RepairData.upload("servicing/taskExamine.do", "old.png", "maintenanceTaskId", id, "maintenanceOpinion", "调整制动器");
-        RepairData.call("servicing/taskExamineBack.do", "maintenanceTaskId", id, "examineMan", "管理员",
+        Backend.call("servicing/taskExamineBack.do", "maintenanceTaskId", id, "examineMan", "管理员",
                 "auditOpinion", "未附检测记录");
         screen = Robolectric.buildActivity(RepairActivity.class).setup().get();
         click(R.id.repair_linearlayout_two);

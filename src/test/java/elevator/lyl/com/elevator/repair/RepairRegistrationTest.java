@@ -55,7 +55,7 @@ public class RepairRegistrationTest {
     @Test
     public void registerARepair() throws Exception {
         for (int k = 1; k <= 11; k++) {
-            RepairData.call("equipment/add.do", "maintainComId", "1", "deviceName", k + "号梯", "useCode", "梯" + k);
+            Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", k + "号梯", "useCode", "梯" + k);
         }
         PendingDetailsActivity pending = Robolectric.buildActivity(PendingDetailsActivity.class).setup().get();
         pending.findViewById(R.id.activity_image_growse_pending_isadd).performClick();
@@ -117,7 +117,7 @@ public class RepairRegistrationTest {
         String id = RepairData.registered("安全钳误动作");
         ActivityController<PendingDetailsActivity> c = Robolectric.buildActivity(PendingDetailsActivity.class).setup();
         final ListView list = (ListView) c.get().findViewById(R.id.activity_image_growse_pending_listview);
-        RepairData.call("servicing/addAndExamineBack.do", "maintenanceTaskId", id, "registerAuditOpinion", "请补充照片");
+        Backend.call("servicing/addAndExamineBack.do", "maintenanceTaskId", id, "registerAuditOpinion", "请补充照片");
         c.pause().stop().restart().start().resume();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {

@@ -111,7 +111,7 @@ public class RepairWorkTest {
         });
         assertEquals(6, RepairData.repair(id).getIntValue("taskStatus"));
         assertEquals("更换门机皮带后运行正常", RepairData.repair(id).getString("maintenanceOpinion"));
-        assertTrue(RepairData.call("servicing/select.do", "maintenanceTaskId", id).getJSONObject("data")
+        assertTrue(Backend.call("servicing/select.do", "maintenanceTaskId", id).getJSONObject("data")
                 .getJSONArray("sendImage").getJSONObject(0).getString("sendSmallUrl").endsWith(".png"));
     }
 

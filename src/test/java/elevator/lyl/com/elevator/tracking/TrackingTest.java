@@ -16,8 +16,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
@@ -45,9 +43,6 @@ import elevator.lyl.com.elevator.activity.TrackMaintenanceMapActivity;
 import elevator.lyl.com.elevator.bean.User;
 import elevator.lyl.com.elevator.view.DeviceForthwithView;
 import elevator.lyl.com.elevator.view.InfoView;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.Handler;
 import server.Reply;
 import server.Req;
@@ -106,7 +101,7 @@ public class TrackingTest {
                 text(map.getWindow().getDecorView(), R.id.activity_show_trace_infowindow_address));
 
         // a new report moves the marker at the next refresh (user/select.do every Constant.time)
-        call("user/update.do", "uid", uid("zhangsan"), "latitude", "32.05", "longitude", "118.75");
+        Backend.call("user/update.do", "uid", uid("zhangsan"), "latitude", "32.05", "longitude", "118.75");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -133,7 +128,7 @@ public class TrackingTest {
         assertEquals("人员名称: 张三", drawnName(infoAfterTap(map, centre, 32.000, 118.700)));
 
         // every 10 s the positions are read again and the markers redrawn
-        call("user/update.do", "uid", uid("zhangsan"), "latitude", "32.002", "longitude", "118.702");
+        Backend.call("user/update.do", "uid", uid("zhangsan"), "latitude", "32.002", "longitude", "118.702");
         long end = System.currentTimeMillis() + 15000;
         while (infoAfterTap(map, centre, 32.002, 118.702) == null) {
             assertTrue("no refresh", System.currentTimeMillis() < end);
@@ -145,8 +140,8 @@ public class TrackingTest {
 
     @Test
     public void withNobodyPlacedSaysSo() throws Exception {
-        call("user/update.do", "uid", uid("zhangsan"), "latitude", "", "longitude", "");
-        call("user/update.do", "uid", uid("wangwu"), "latitude", "", "longitude", "");
+        Backend.call("user/update.do", "uid", uid("zhangsan"), "latitude", "", "longitude", "");
+        Backend.call("user/update.do", "uid", uid("wangwu"), "latitude", "", "longitude", "");
         Robolectric.buildActivity(TrackMaintenanceAllMapActivity.class).setup();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -274,22 +269,13 @@ public class TrackingTest {
 
     /** A worker of company 1, with the position reported by the app's location report when given. */
     private static void worker(String uname, String name, String card, Double lat, Double lng) throws Exception {
-        call("user/register.do", "myUid", "1", "uname", uname, "userPassword", "123456", "name", name, "userCard", card);
+        Backend.call("user/register.do", "myUid", "1", "uname", uname, "userPassword", "123456", "name", name, "userCard", card);
         if (lat != null) {
-            call("user/update.do", "uid", uid(uname), "latitude", lat.toString(), "longitude", lng.toString());
+            Backend.call("user/update.do", "uid", uid(uname), "latitude", lat.toString(), "longitude", lng.toString());
         }
     }
 
     private static String uid(String uname) {
         return Backend.server.db().find("user", "uname", uname).getString("uid");
-    }
-
-    private static JSONObject call(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int k = 0; k < kv.length; k += 2) {
-            form.add(kv[k], kv[k + 1]);
-        }
-        return JSON.parseObject(new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + path)
-                .post(form.build()).build()).execute().body().string());
     }
 }
