@@ -76,16 +76,7 @@ public class AreaActivityTest {
     private void open(int rows) throws Exception {
         activity = Robolectric.buildActivity(AreaActivity.class).setup().get();
         list = (ListView) activity.findViewById(R.id.area_layout_listview);
-        awaitRows(list, rows);
-    }
-
-    private static void awaitRows(final ListView list, final int rows) throws Exception {
-        Backend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Calls.count(list) == rows;
-            }
-        });
+        Calls.awaitRows(list, rows);
     }
 
     private void awaitMoved() throws Exception {
@@ -119,7 +110,7 @@ public class AreaActivityTest {
     public void addsAnAreaByName() throws Exception {
         open(0);
         add("南区");
-        awaitRows(list, 1);
+        Calls.awaitRows(list, 1);
         assertEquals("南区", Calls.text(Calls.row(list, 0), R.id.area_layout_listviewlayout_textview));
         assertNotNull(Backend.server.db().find("area", "areaName", "南区"));
     }
@@ -140,7 +131,7 @@ public class AreaActivityTest {
         open(1);
         list.getOnItemLongClickListener().onItemLongClick(list, Calls.row(list, 0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitRows(list, 0);
+        Calls.awaitRows(list, 0);
         assertNull(Backend.server.db().find("area", "areaName", "北区"));
     }
 
@@ -164,12 +155,12 @@ public class AreaActivityTest {
         assertEquals("1", intent.getStringExtra("requestcode"));
         AreaEquipmentActivity equipment = Robolectric.buildActivity(AreaEquipmentActivity.class, intent).setup().get();
         ListView elevators = (ListView) equipment.findViewById(R.id.area_equipment_listview);
-        awaitRows(elevators, 10);
+        Calls.awaitRows(elevators, 10);
         View row = Calls.row(elevators, 0);
         assertEquals("E1", Calls.text(row, R.id.area_equipment_listview_layout_textview1));
         assertEquals("UE1", Calls.text(row, R.id.area_equipment_listview_layout_textview2));
         Calls.scrollToEnd(elevators);
-        awaitRows(elevators, 12);
+        Calls.awaitRows(elevators, 12);
     }
 
     @Test
@@ -187,7 +178,7 @@ public class AreaActivityTest {
         assertEquals(AreaPersonnelActivity.class.getName(), intent.getComponent().getClassName());
         AreaPersonnelActivity people = Robolectric.buildActivity(AreaPersonnelActivity.class, intent).setup().get();
         ListView rows = (ListView) people.findViewById(R.id.area_personnel_listview);
-        awaitRows(rows, 1);
+        Calls.awaitRows(rows, 1);
         View row = Calls.row(rows, 0);
         assertEquals("管理员", Calls.text(row, R.id.area_personnel_listview_layout_textview1));
         assertEquals("13800000000", Calls.text(row, R.id.area_personnel_listview_layout_textview3));

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import elevator.lyl.com.elevator.Backend;
 
+import java.util.concurrent.Callable;
+
 /** Test helper for the clients and areas tests: background data through the replacement's routes, and list rows. */
 public final class Calls {
     private Calls() {
@@ -26,6 +28,16 @@ public final class Calls {
 
     public static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** Runs the main looper until the list shows that many rows. */
+    public static void awaitRows(final ListView list, final int rows) throws Exception {
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count(list) == rows;
+            }
+        });
     }
 
     /** Row i of the list, made by its adapter. */

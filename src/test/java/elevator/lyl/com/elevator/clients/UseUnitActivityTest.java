@@ -52,16 +52,7 @@ public class UseUnitActivityTest {
     private void open(final int rows) throws Exception {
         activity = Robolectric.buildActivity(UseUnitActivity.class).setup().get();
         list = (ListView) activity.findViewById(R.id.useunit_layout_listview);
-        awaitRows(list, rows);
-    }
-
-    private static void awaitRows(final ListView list, final int rows) throws Exception {
-        Backend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Calls.count(list) == rows;
-            }
-        });
+        Calls.awaitRows(list, rows);
     }
 
     private static void awaitFinish(final Activity a) throws Exception {
@@ -93,7 +84,7 @@ public class UseUnitActivityTest {
         open(2);
         EditText search = (EditText) activity.findViewById(R.id.useunit_layout_edittext);
         search.setText("乙");
-        awaitRows(list, 1);
+        Calls.awaitRows(list, 1);
         assertEquals("乙公司", Calls.text(Calls.row(list, 0), R.id.useunit_layout_listviewlayout_textview));
         search.setText("");
         assertEquals(2, Calls.count(list));
@@ -112,7 +103,7 @@ public class UseUnitActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals("0571-1234", Backend.server.db().find("org", "orgName", "丙公司").getString("telephone"));
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        awaitRows(list, 1);
+        Calls.awaitRows(list, 1);
         assertEquals("丙公司", Calls.text(Calls.row(list, 0), R.id.useunit_layout_listviewlayout_textview));
     }
 
@@ -165,12 +156,12 @@ public class UseUnitActivityTest {
         assertEquals("2", intent.getStringExtra("requestcode"));
         AreaEquipmentActivity equipment = Robolectric.buildActivity(AreaEquipmentActivity.class, intent).setup().get();
         ListView elevators = (ListView) equipment.findViewById(R.id.area_equipment_listview);
-        awaitRows(elevators, 10);
+        Calls.awaitRows(elevators, 10);
         View row = Calls.row(elevators, 0);
         assertEquals("E1", Calls.text(row, R.id.area_equipment_listview_layout_textview1));
         assertEquals("6层", Calls.text(row, R.id.area_equipment_listview_layout_textview3));
         assertEquals("戊公司", Calls.text(row, R.id.area_equipment_listview_layout_textview5));
         Calls.scrollToEnd(elevators);
-        awaitRows(elevators, 12);
+        Calls.awaitRows(elevators, 12);
     }
 }
