@@ -3,6 +3,7 @@ package elevator.lyl.com.elevator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -18,7 +19,10 @@ import server.BackendServer;
 import server.Req;
 import server.UserRoutes;
 
-/** Test helper: the backend replacement in-process, the stored login, and waiting on the main looper. */
+/**
+ * Test helper: the backend replacement in-process, calls and uploads to it, the stored login, a photo for the picker
+ * stand-in, and waiting on the main looper.
+ */
 public final class Backend {
     public static BackendServer server;
 
@@ -64,6 +68,28 @@ public final class Backend {
         String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
                 .post(form.build()).build()).execute().body().string();
         return JSON.parseObject(body);
+    }
+
+    /** POSTs the pairs and one small photo named file as multipart to path at the replacement; returns the reply. */
+    public static JSONObject upload(String path, String file, String... kv) throws Exception {
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        for (int k = 0; k < kv.length; k += 2) {
+            form.addFormDataPart(kv[k], kv[k + 1]);
+        }
+        form.addFormDataPart("file", file,
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{1, 2, 3}));
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+        return JSON.parseObject(body);
+    }
+
+    /** A photo in the public Pictures folder, where the picker stand-in looks. */
+    public static void photo(String name) throws Exception {
+        java.io.File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name));
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */

@@ -28,11 +28,6 @@ import elevator.lyl.com.elevator.activity.CeshiActivity;
 import elevator.lyl.com.elevator.activity.ToExamineDetailActivity;
 import elevator.lyl.com.elevator.activity.camera.RepairAddActivity;
 import elevator.lyl.com.elevator.switchButton.SwitchButton;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +45,7 @@ public class ToExamineDetailTest {
         Backend.start();
         String areaId = AuditData.adminInArea();
         taskId = AuditData.submitted(AuditData.client("甲小区"), areaId, "3101");
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("taskId", taskId).addFormDataPart("shootTime", "2026-12-18 09:30:00")
-                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2}))
-                .build();
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + "image/insertTaskImage.do")
-                .post(body).build()).execute().close();
+        Backend.upload("image/insertTaskImage.do", "a.png", "taskId", taskId, "shootTime", "2026-12-18 09:30:00");
         list = CeshiTest.open();
     }
 

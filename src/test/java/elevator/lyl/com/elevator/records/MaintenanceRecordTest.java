@@ -78,7 +78,7 @@ public class MaintenanceRecordTest {
         });
         assertEquals(1, RecordsData.task(taskId).getIntValue("signStatus"));
 
-        RecordsData.photo("cab.png");
+        Backend.photo("cab.png");
         screen.findViewById(R.id.maintenance_record_paizhao).performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;

@@ -4,25 +4,16 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import elevator.lyl.com.elevator.Backend;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Records tests: data made through the backend replacement's own routes, a photo, a position. */
+/** Records tests: data made through the backend replacement's own routes, a position. */
 final class RecordsData {
     private RecordsData() {
     }
@@ -53,25 +44,12 @@ final class RecordsData {
         Backend.call("record/add.do", "taskId", taskId, "description", "正常",
                 "wbResources", "[{\"projectId\":\"1\",\"content\":\"检查机房\",\"hasMaintenance\":1},"
                         + "{\"projectId\":\"2\",\"content\":\"润滑导轨\",\"hasMaintenance\":0}]");
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("taskId", taskId).addFormDataPart("shootTime", "2026-12-18 09:30:00")
-                .addFormDataPart("file", "cab.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2}));
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + "image/insertTaskImage.do")
-                .post(form.build()).build()).execute().close();
+        Backend.upload("image/insertTaskImage.do", "cab.png", "taskId", taskId, "shootTime", "2026-12-18 09:30:00");
         return taskId;
     }
 
     static JSONObject task(String taskId) {
         return Backend.server.db().find("task", "taskId", taskId);
-    }
-
-    /** A photo in the public Pictures folder, where the picker stand-in looks. */
-    static void photo(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, name));
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        out.close();
     }
 
     /** Location permission granted and, unless null, the device's last network position. */

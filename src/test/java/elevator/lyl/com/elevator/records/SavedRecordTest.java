@@ -95,7 +95,7 @@ public class SavedRecordTest {
         assertEquals("导轨润滑不足", ((EditText) screen.findViewById(R.id.to_examine_detail_nest_edittext_yijian))
                 .getText().toString());
 
-        RecordsData.photo("rail.png");
+        Backend.photo("rail.png");
         screen.findViewById(R.id.maintenance_record_paizhao).performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;

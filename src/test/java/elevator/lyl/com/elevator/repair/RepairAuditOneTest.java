@@ -49,7 +49,7 @@ public class RepairAuditOneTest {
     public void sendBackARegistrationWithItsReason() throws Exception {
         String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", "3号梯",
                 "equipmentCode", "31103", "useCode", "梯13").getJSONObject("data").getString("equipmentId");
-        RepairData.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
+        Backend.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", "底坑进水严重", "entryMan", "管理员");
         final MaintainTaskingParticularsActivity screen = open(0, "auditAwait");
         assertEquals("底坑进水严重", text(screen, R.id.maintain_tasking_cause));
@@ -73,7 +73,7 @@ public class RepairAuditOneTest {
     @Test
     public void passASubmittedRepair() throws Exception {
         String id = RepairData.dispatched("按钮失灵");
-        RepairData.upload("servicing/taskExamine.do", "b.png", "maintenanceTaskId", id,
+        Backend.upload("servicing/taskExamine.do", "b.png", "maintenanceTaskId", id,
                 "maintenanceOpinion", "更换按钮板");
         final MaintainTaskingParticularsActivity screen = open(1, "auditAlready");
         assertEquals("更换按钮板", text(screen, R.id.maintain_tasking_cause));

@@ -43,7 +43,7 @@ public class RepairPhotoTest {
     public void deleteStoredPhoto() throws Exception {
         String equipmentId = Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", "2号梯")
                 .getJSONObject("data").getString("equipmentId");
-        RepairData.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
+        Backend.upload("servicing/addAndExamine.do", "a.png", "maintenanceOrgId", "1", "equipmentId", equipmentId,
                 "faultDescription", "曳引机异响明显", "entryMan", "管理员");
         final String small = Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                 .getJSONArray("data").getJSONObject(0).getJSONArray("registerImage").getJSONObject(0)

@@ -76,7 +76,7 @@ public class RepairRecordsTest {
         String id = RepairData.dispatched("制动器异常发热");
         Backend.call("servicing/sign.do", "maintenanceTaskId", id, "signMan", "管理员", "signAdress", "现场");
         Backend.call("servicing/signOut.do", "maintenanceTaskId", id, "signOutMan", "管理员", "signOutAdress", "现场");
-        RepairData.upload("servicing/taskExamine.do", "old.png", "maintenanceTaskId", id, "maintenanceOpinion", "调整制动器");
+        Backend.upload("servicing/taskExamine.do", "old.png", "maintenanceTaskId", id, "maintenanceOpinion", "调整制动器");
         Backend.call("servicing/taskExamineBack.do", "maintenanceTaskId", id, "examineMan", "管理员",
                 "auditOpinion", "未附检测记录");
         screen = Robolectric.buildActivity(RepairActivity.class).setup().get();

@@ -84,7 +84,7 @@ public class RepairRegistrationTest {
         assertEquals("2号梯", ((TextView) add.findViewById(R.id.repair_elevatorEquipment_name)).getText().toString());
 
         GridView grid = (GridView) add.findViewById(R.id.noScrollgridview);
-        RepairData.photo("pit.png");
+        Backend.photo("pit.png");
         addPhoto(add, grid, shadow);
         grid.performItemClick(null, 0, 0);
         Intent previewIntent = shadow.getNextStartedActivityForResult().intent;

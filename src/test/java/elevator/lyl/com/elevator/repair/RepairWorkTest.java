@@ -91,7 +91,7 @@ public class RepairWorkTest {
         });
         assertEquals(2, RepairData.repair(id).getIntValue("signStatus"));
 
-        RepairData.photo("door.png");
+        Backend.photo("door.png");
         GridView grid = (GridView) screen.findViewById(R.id.auditfragmentdetails_layout_include_gridview);
         grid.performItemClick(null, 0, 0);
         ShadowActivity shadow = shadowOf(screen);
