@@ -1,8 +1,5 @@
 package elevator.lyl.com.elevator.personnel;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,10 +30,8 @@ public abstract class PersonnelTestBase {
         login = Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
     }
 
-    /** Runs what is due on the main looper first: ButterKnife re-enables its clicks there, for the next test too. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.stop();
     }
 
