@@ -72,7 +72,7 @@ public class AuditRoutes {
         s.put("maintenanceOrgId", t.getString("maintenanceOrgId"));
         s.put("faultDescription", r.p("faultDescription"));
         s.put("entryMan", r.p("entryMan"));
-        s.put("entryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        s.put("entryTime", EquipmentRoutes.now());
         s.put("taskStatus", 1);
         s.put("signStatus", 0);
         db.table("servicing").add(s);

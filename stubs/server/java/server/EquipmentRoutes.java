@@ -207,4 +207,8 @@ public class EquipmentRoutes {
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
 }

@@ -12,9 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class PartsRoutes {
@@ -95,7 +93,7 @@ public class PartsRoutes {
         o.put("supplier", r.p("supplier", ""));
         o.put("touchingMan", r.p("touchingMan", ""));
         o.put("storageReason", r.p("storageReason", ""));
-        o.put("storageTime", today());
+        o.put("storageTime", EquipmentRoutes.today());
         o.put("inputOrgId", r.opt("inputOrgId"));
         db.table("partsInput").add(o);
         return new Reply(true, "新增成功", o, 1, 10, 0);
@@ -269,7 +267,7 @@ public class PartsRoutes {
         o.put("receiptNumberOut", r.p("receiptNumberOut", ""));
         o.put("receiptType", "出库");
         o.put("pickingMan", r.p("pickingMan", ""));
-        o.put("outboundTime", today());
+        o.put("outboundTime", EquipmentRoutes.today());
         o.put("outboundReasons", r.p("outboundReasons", ""));
         o.put("hasCharge", "");
         o.put("outOrgId", r.opt("outOrgId"));
@@ -349,9 +347,5 @@ public class PartsRoutes {
         } catch (RuntimeException e) {
             return def;
         }
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }

@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class RecordsRoutes {
@@ -72,7 +70,7 @@ public class RecordsRoutes {
             return Reply.fail("该任务已签到");
         }
         t.put("signStatus", 1);
-        t.put("signDate", now());
+        t.put("signDate", EquipmentRoutes.now());
         t.put("signMan", r.p("signMan"));
         t.put("signAdress", r.p("signAdress"));
         return Reply.okMsg("签到成功");
@@ -88,7 +86,7 @@ public class RecordsRoutes {
             return Reply.fail(t.getIntValue("signStatus") == 0 ? "该任务未签到" : "该任务已签退");
         }
         t.put("signStatus", 2);
-        t.put("signOutDate", now());
+        t.put("signOutDate", EquipmentRoutes.now());
         t.put("signOutMan", r.p("signOutMan"));
         t.put("signOutAdress", r.p("signOutAdress"));
         return Reply.okMsg("签退成功");
@@ -111,8 +109,8 @@ public class RecordsRoutes {
             img.put("imgSmallUrl", path);
             img.put("imgBigUrl", path);
             img.put("imgName", u.filename);
-            img.put("shootTime", r.opt("shootTime") == null ? now() : r.p("shootTime"));
-            img.put("uploadTime", now());
+            img.put("shootTime", r.opt("shootTime") == null ? EquipmentRoutes.now() : r.p("shootTime"));
+            img.put("uploadTime", EquipmentRoutes.now());
             db.table("taskImage").add(img);
         }
         return Reply.okMsg("上传成功");
@@ -286,9 +284,5 @@ public class RecordsRoutes {
             }
         }
         return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -10,10 +10,8 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class RepairRoutes {
@@ -87,7 +85,7 @@ public class RepairRoutes {
         t.put("maintenanceOrgId", company != null ? company : e.getString("maintenanceOrg"));
         t.put("faultDescription", r.p("faultDescription"));
         t.put("entryMan", r.p("entryMan"));
-        t.put("entryTime", now());
+        t.put("entryTime", EquipmentRoutes.now());
         t.put("taskStatus", 1);
         t.put("signStatus", 0);
         db.table("servicing").add(t);
@@ -122,7 +120,7 @@ public class RepairRoutes {
             t.put("uids", r.p("uids"));
             t.put("usersName", r.p("usersName"));
             t.put("sendMan", r.p("sendMan"));
-            t.put("taskDispatchTime", now());
+            t.put("taskDispatchTime", EquipmentRoutes.now());
             t.put("signStatus", 0);
         }
         return Reply.okMsg("派工成功");
@@ -179,7 +177,7 @@ public class RepairRoutes {
             return Reply.fail("无法签到");
         }
         t.put("signStatus", 1);
-        t.put("signDate", now());
+        t.put("signDate", EquipmentRoutes.now());
         t.put("signMan", r.p("signMan"));
         t.put("signAdress", r.p("signAdress"));
         return Reply.okMsg("签到成功");
@@ -192,7 +190,7 @@ public class RepairRoutes {
             return Reply.fail("无法签退");
         }
         t.put("signStatus", 2);
-        t.put("signOutDate", now());
+        t.put("signOutDate", EquipmentRoutes.now());
         t.put("signOutMan", r.p("signOutMan"));
         t.put("signOutAdress", r.p("signOutAdress"));
         return Reply.okMsg("签退成功");
@@ -266,9 +264,5 @@ public class RepairRoutes {
             out.add(o);
         }
         return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
