@@ -112,7 +112,7 @@ public class TaskRoutes {
     }
 
     /** True when no filter value was sent or it equals the row's value. */
-    private static boolean same(String want, Object have) {
+    static boolean same(String want, Object have) {
         return want == null || want.equals(String.valueOf(have));
     }
 }

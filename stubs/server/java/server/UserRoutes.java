@@ -79,8 +79,8 @@ public class UserRoutes {
         String org = r.opt("maintainComId") != null ? r.opt("maintainComId") : r.opt("orgId");
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject u : r.db().table("user")) {
-            if (same(org, u.get("orgId")) && same(r.opt("areaId"), u.get("areaId"))
-                    && same(r.opt("userGroupId"), u.get("userGroupId"))) {
+            if (TaskRoutes.same(org, u.get("orgId")) && TaskRoutes.same(r.opt("areaId"), u.get("areaId"))
+                    && TaskRoutes.same(r.opt("userGroupId"), u.get("userGroupId"))) {
                 out.add(view(r.db(), u));
             }
         }
@@ -156,9 +156,5 @@ public class UserRoutes {
         } else {
             u.put(key, text);
         }
-    }
-
-    private static boolean same(String want, Object have) {
-        return want == null || want.equals(String.valueOf(have));
     }
 }
