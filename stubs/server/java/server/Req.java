@@ -67,10 +67,6 @@ public class Req {
         return server.db();
     }
 
-    public BackendServer server() {
-        return server;
-    }
-
     private void parseForm(String s) throws UnsupportedEncodingException {
         if (s == null || s.isEmpty()) {
             return;
