@@ -8,11 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +28,6 @@ import elevator.lyl.com.elevator.activity.CeshiActivity;
 import elevator.lyl.com.elevator.activity.ToExamineDetailActivity;
 import elevator.lyl.com.elevator.activity.camera.RepairAddActivity;
 import elevator.lyl.com.elevator.switchButton.SwitchButton;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,17 +43,9 @@ public class ToExamineDetailTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
         String areaId = AuditData.adminInArea();
         taskId = AuditData.submitted(AuditData.client("甲小区"), areaId, "3101");
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("taskId", taskId).addFormDataPart("shootTime", "2026-12-18 09:30:00")
-                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2}))
-                .build();
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.server.baseUrl() + "image/insertTaskImage.do")
-                .post(body).build()).execute().close();
+        Backend.upload("image/insertTaskImage.do", "a.png", "taskId", taskId, "shootTime", "2026-12-18 09:30:00");
         list = CeshiTest.open();
     }
 
@@ -135,7 +118,7 @@ public class ToExamineDetailTest {
         assertTrue(list.isFinishing());
         assertEquals(4, AuditData.task(taskId).getIntValue("taskSendStatus"));
         // 维修审核 lists it as a registration awaiting audit
-        JSONArray awaiting = AuditData.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
+        JSONArray awaiting = Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                 .getJSONArray("data");
         assertEquals(1, awaiting.size());
         JSONObject registration = awaiting.getJSONObject(0);

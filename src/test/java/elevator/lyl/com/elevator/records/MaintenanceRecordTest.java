@@ -48,7 +48,6 @@ public class MaintenanceRecordTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(app, "admin", "admin123");
-        RecordsData.imageLoader();
         RecordsData.template();
     }
 
@@ -79,7 +78,7 @@ public class MaintenanceRecordTest {
         });
         assertEquals(1, RecordsData.task(taskId).getIntValue("signStatus"));
 
-        RecordsData.photo("cab.png");
+        Backend.photo("cab.png");
         screen.findViewById(R.id.maintenance_record_paizhao).performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -125,8 +124,8 @@ public class MaintenanceRecordTest {
     @Test
     public void submitSendsTheTaskToAudit() throws Exception {
         final String taskId = RecordsData.dispatched("31101", "梯A");
-        RecordsData.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
-        RecordsData.call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+        Backend.call("task/signOut.do", "taskId", taskId, "signOutMan", "管理员", "signOutAdress", "纬度 30.5, 经度 114.3");
         final MaintenanceRecordActivity screen = open();
 
         screen.findViewById(R.id.record_btn_compile).performClick();

@@ -45,7 +45,6 @@ public class RepairRegistrationTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication(), "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After
@@ -56,7 +55,7 @@ public class RepairRegistrationTest {
     @Test
     public void registerARepair() throws Exception {
         for (int k = 1; k <= 11; k++) {
-            RepairData.call("equipment/add.do", "maintainComId", "1", "deviceName", k + "号梯", "useCode", "梯" + k);
+            Backend.call("equipment/add.do", "maintainComId", "1", "deviceName", k + "号梯", "useCode", "梯" + k);
         }
         PendingDetailsActivity pending = Robolectric.buildActivity(PendingDetailsActivity.class).setup().get();
         pending.findViewById(R.id.activity_image_growse_pending_isadd).performClick();
@@ -85,7 +84,7 @@ public class RepairRegistrationTest {
         assertEquals("2号梯", ((TextView) add.findViewById(R.id.repair_elevatorEquipment_name)).getText().toString());
 
         GridView grid = (GridView) add.findViewById(R.id.noScrollgridview);
-        RepairData.photo("pit.png");
+        Backend.photo("pit.png");
         addPhoto(add, grid, shadow);
         grid.performItemClick(null, 0, 0);
         Intent previewIntent = shadow.getNextStartedActivityForResult().intent;
@@ -118,7 +117,7 @@ public class RepairRegistrationTest {
         String id = RepairData.registered("安全钳误动作");
         ActivityController<PendingDetailsActivity> c = Robolectric.buildActivity(PendingDetailsActivity.class).setup();
         final ListView list = (ListView) c.get().findViewById(R.id.activity_image_growse_pending_listview);
-        RepairData.call("servicing/addAndExamineBack.do", "maintenanceTaskId", id, "registerAuditOpinion", "请补充照片");
+        Backend.call("servicing/addAndExamineBack.do", "maintenanceTaskId", id, "registerAuditOpinion", "请补充照片");
         c.pause().stop().restart().start().resume();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {

@@ -44,7 +44,6 @@ public class RepairWorkTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.login(app, "admin", "admin123");
-        RepairData.imageLoader();
     }
 
     @After
@@ -92,7 +91,7 @@ public class RepairWorkTest {
         });
         assertEquals(2, RepairData.repair(id).getIntValue("signStatus"));
 
-        RepairData.photo("door.png");
+        Backend.photo("door.png");
         GridView grid = (GridView) screen.findViewById(R.id.auditfragmentdetails_layout_include_gridview);
         grid.performItemClick(null, 0, 0);
         ShadowActivity shadow = shadowOf(screen);
@@ -112,7 +111,7 @@ public class RepairWorkTest {
         });
         assertEquals(6, RepairData.repair(id).getIntValue("taskStatus"));
         assertEquals("更换门机皮带后运行正常", RepairData.repair(id).getString("maintenanceOpinion"));
-        assertTrue(RepairData.call("servicing/select.do", "maintenanceTaskId", id).getJSONObject("data")
+        assertTrue(Backend.call("servicing/select.do", "maintenanceTaskId", id).getJSONObject("data")
                 .getJSONArray("sendImage").getJSONObject(0).getString("sendSmallUrl").endsWith(".png"));
     }
 
