@@ -54,6 +54,7 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
     private Toast toast;
     private int pageSize = 10;
     private int pageNum = 1;
+    private boolean loading;
     /**
      * Paging state of the last response; it stays null until the first page arrives, so the scroll
      * listener can only run after that.
@@ -66,8 +67,7 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
         setContentView(R.layout.area_equipment);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//键盘弹出时平移窗口
         requestcode = getIntent().getStringExtra("requestcode");
-        // The dialog opened here is closed by constant.setThread() in setMsg; setFalse does not
-        // call it.
+        // The dialog opened here is closed by constant.setThread() in setMsg or setFalse.
         constant.showdialog(this);
 
         //如果requestcode等于1,表示是片区跳转过的到数据,等于2是客户跳转过来的,等于3是从报修申请点击跳转过来的
@@ -76,6 +76,7 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
                 areaModel.selectAreaEquipmentList(getIntent().getStringExtra("AreaId"), pageSize, pageNum);
             } else {
                 showToast("片区数据异常");
+                constant.setThread();
             }
         } else if (requestcode != null && requestcode.equals("2")) {
             if (getIntent().getStringExtra("OrgId") != null) {
@@ -150,7 +151,8 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
                         //判断滚动到底部
                         if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && elevatorEquipmentList != null) {
                             int zpageSize = vo.getTotal() % vo.getPageSize() == 0 ? vo.getTotal() / vo.getPageSize() : vo.getTotal() / vo.getPageSize() + 1;
-                            if (vo.getPageNum() < zpageSize) {
+                            if (!loading && vo.getPageNum() < zpageSize) {
+                                loading = true;
                                 search(vo.getPageNum() + 1);
                             }
                         }
@@ -198,16 +200,17 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
     public void search(final int pageNum) {
         if ("2".equals(requestcode)) {
             elevatorEquipmentModel.selectElevatorEquipmentByOrgId(getIntent().getStringExtra("OrgId"), pageSize, pageNum);
-        } else if ("3".equals(requestcode)) {
-            elevatorEquipmentModel.selectAllElevatorEquipmenttorepairadd(pageSize, pageNum);
-        } else {
+        } else if ("1".equals(requestcode)) {
             areaModel.selectAreaEquipmentList(getIntent().getStringExtra("AreaId"), pageSize, pageNum);
+        } else {
+            elevatorEquipmentModel.selectAllElevatorEquipmenttorepairadd(pageSize, pageNum);
         }
 
     }
 
     @Override
     public void setMsg(ResultVO msg, int requestCode) {
+        loading = false;
         // Codes 94213, 8133 and 81122 all append their parsed page to elevatorEquipmentList. A
         // page number of 1 builds the adapter, a higher one refreshes the existing adapter.
         if (msg != null) {
@@ -266,7 +269,9 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
 
     @Override
     public void setFalse() {
+        loading = false;
         showToast("数据异常");
+        constant.setThread();
     }
 
     private void showToast(String msg) {
