@@ -126,17 +126,19 @@ public class AreaPersonnelActivity extends AppCompatActivity implements HttpDemo
                 constant.setThread();
             }
         } else {
-            // Unlike the other branches, this one does not close the loading dialog.
+            // Like the other branches, this one closes the loading dialog.
             showToast("信息异常");
+            constant.setThread();
         }
     }
 
     /**
-     * Network failure only shows a toast; the loading dialog stays open.
+     * Network failure shows a toast and closes the loading dialog.
      */
     @Override
     public void setFalse() {
         showToast("网络异常");
+        constant.setThread();
     }
     /**
      * Reuses one Toast so quick messages replace each other instead of queueing.
