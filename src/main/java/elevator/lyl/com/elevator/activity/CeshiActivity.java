@@ -290,8 +290,18 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
      * 实现全选按钮
      */
     public void checkAll(){
-        // ischeckbox tracks what the next tap does rather than reading checkBoxall, so it can
-        // drift from the box when parent listeners change checkBoxall directly.
+        // ischeckbox is worked out from the child checkboxes before each tap, so it follows
+        // boxes ticked one by one as well as those changed by the parent listeners.
+        ischeckbox=false;
+        for (Iterator iterator = parentViewlist.iterator(); iterator.hasNext();) {
+            List<View> mviewlist = (List<View>) ((View) iterator.next()).getTag();
+            for (Iterator iterator1 = mviewlist.iterator(); iterator1.hasNext();) {
+                CheckBox checkBox1 = (CheckBox) ((View) iterator1.next()).findViewById(R.id.maintenance_to_examine_nest_layout2_checkbox);
+                if(!checkBox1.isChecked()){
+                    ischeckbox=true;
+                }
+            }
+        }
         if(ischeckbox){
             for (Iterator iterator = parentViewlist.iterator(); iterator.hasNext();) {
                 View parentview = (View) iterator.next();
@@ -327,6 +337,7 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
      */
     private void setNest(List<ShenHeWai> mylist){
         nestFullListView = (NestFullListView) findViewById(R.id.activity_ceshi_NestFullListView);
+        parentViewlist.clear();
         nestFullListView.setAdapter(new NestFullListViewAdapter<ShenHeWai>(R.layout.maintenance_to_examine_nest_layout, mylist) {
             @Override
             public void onBind(int i, final ShenHeWai item, NestFullViewHolder holder) {
@@ -336,8 +347,9 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
                 // checkbox listeners and the parent's tag, so all three see the same set of child
                 // rows.
                 final List<View> childviewlist = new ArrayList<>();
-                // Every bind appends here and nothing removes entries, so a rebind of the same
-                // data adds the parent view again. select, deletecheckbox and checkAll walk this
+                parentview.setTag(childviewlist);
+                // Every bind appends here and setNest empties the list before binding, so each
+                // parent view appears once. select, deletecheckbox and checkAll walk this
                 // list and read each entry's tag.
                 parentViewlist.add(parentview);
 
@@ -409,10 +421,9 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
                                 View childview= holder.getConvertView();
                                 childview.setTag(shenHeEquipment);
                                 childviewlist.add(childview);
-                                // The parent's tag is set only when at least one child is bound. A
-                                // site with an empty equipment list leaves the tag null, and
-                                // select, deletecheckbox and checkAll would then fail on that
-                                // parent.
+                                // The parent's tag already holds this shared list from the parent
+                                // bind, so a site with an empty equipment list still has an empty
+                                // list for select, deletecheckbox and checkAll to walk.
                                 parentview.setTag(childviewlist);
 
                                     RelativeLayout relativeLayout = (RelativeLayout) childview.findViewById(R.id.maintenance_to_examine_nest_layout2_relativelayout);
