@@ -445,12 +445,14 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
                         // The page returns to read-only right after the request is sent, before
                         // any reply. getChildAt now sees aBoolean still false and disables every
                         // field.
-                        edittextbutton.setTextColor(getResources().getColor(R.color.contents_text));
-                        edittextbutton.setText("编辑");
-                        myListView.setVisibility(View.GONE);
-                        includearealinearLayout.setVisibility(View.VISIBLE);
-                        getChildAt();
-                        aBoolean = true;
+                        if (isValidDate(edittextcreatDate.getText().toString())) {
+                            edittextbutton.setTextColor(getResources().getColor(R.color.contents_text));
+                            edittextbutton.setText("编辑");
+                            myListView.setVisibility(View.GONE);
+                            includearealinearLayout.setVisibility(View.VISIBLE);
+                            getChildAt();
+                            aBoolean = true;
+                        }
                     }else{
                         showToast("请重选片区");
                     }
@@ -560,6 +562,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
         if (validdate) {
             elevatorEquipmentModel.updateElevatorEquipment(id, editTextequipmentVariety.getText().toString(), editTextuseCode.getText().toString(), editTextequipmentCode.getText().toString(), editTextlayerNumber.getText().toString(), editTextmaintenanceComName.getText().toString(), editTextmaintenanceComRelationPerson.getText().toString(), editTextloadWeight.getText().toString(), org, myarea.getAreaId(), editTextequipmentType.getText().toString(), editTextequipmentAddress.getText().toString(), editTextproductNumber.getText().toString(), editTextmadeCom.getText().toString(), editTextmaintenanceComType.getText().toString(), editTextmaintenanceComCode.getText().toString(), editTextuseComAddress.getText().toString(), editTextuseComPhone.getText().toString(), editTextuseComPerson.getText().toString(), editTextuseComEquipmentCode.getText().toString(), date, edittextcompanyNumber.getText().toString(), edittextdeviceName.getText().toString(), editTextsamplingMechanism.getText().toString(), editTextmodelNumber.getText().toString(), edittextdeviceZl.getText().toString(), editTextjingdu.getText().toString(), editTextweidu.getText().toString());
         } else {
+            constant.setThread();
             showToast("日期格式不正确");
         }
     }
@@ -676,6 +679,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
 
     @Override
     public void setFalse() {
+        constant.setThread();
         showToast("网络异常");
     }
 
