@@ -114,11 +114,18 @@ public class DeviceParametersMapActivity extends AppCompatActivity {
                 OverlayOptions option = new MarkerOptions().position(latLng).icon(bitmap);
                 Marker marker = (Marker) baiduMap.addOverlay(option);
                 LatLng latLng1 = marker.getPosition();
+                final String requestLongitude = String.valueOf(latLng1.longitude);
+                final String requestLatitude = String.valueOf(latLng1.latitude);
                 //*****接口调用**************
                 deviceParametersModel.getbaidu(String.valueOf(latLng1.longitude), String.valueOf(latLng1.latitude), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Toast.makeText(DeviceParametersMapActivity.this, "网络出现错误", Toast.LENGTH_LONG).show();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DeviceParametersMapActivity.this, "网络出现错误", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -130,11 +137,18 @@ public class DeviceParametersMapActivity extends AppCompatActivity {
                         baiduMapResult = JSON.parseObject(str, BaiduMapResult.class);
                         Log.i("ModelURl","RUL"+str);
 
-                        // Only status "0" updates the address; any other status leaves the address
-                        // from the previous tap in place.
+                        // Only status "0" for the latest tap updates the address; any other status
+                        // leaves the address unset.
                         if (baiduMapResult.getStatus().equals("0")){//地址解析正确
-                            BaiduMapResponse baiduMapResponse=JSON.parseObject(baiduMapResult.getResult(), BaiduMapResponse.class);
-                            stringadress=baiduMapResponse.getFormatted_address();
+                            final BaiduMapResponse baiduMapResponse=JSON.parseObject(baiduMapResult.getResult(), BaiduMapResponse.class);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (requestLongitude.equals(longitude) && requestLatitude.equals(latitude)) {
+                                        stringadress=baiduMapResponse.getFormatted_address();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
@@ -147,6 +161,7 @@ public class DeviceParametersMapActivity extends AppCompatActivity {
                 // they always match the latest tap.
                 longitude= String.valueOf(latLng1.longitude);
                 latitude=String.valueOf(latLng1.latitude);
+                stringadress=null;
 
                 // The listener is replaced on every map tap; it reads the marker it is given, plus
                 // whatever address is stored when the marker is tapped.
