@@ -284,9 +284,11 @@ public class ElevatorEquimentActivity extends AppCompatActivity implements HttpD
 
     /**
      * Clears every unit box and equipment box after a successful change, before the list is
-     * reloaded. It does not touch the ischeckbox flag.
+     * reloaded. It also resets the ischeckbox flag and the select-all box.
      */
     public void deletecheckbox() {                //清除所有checkbox选中
+        ischeckbox = true;
+        checkBoxall.setChecked(false);
         //单位checkbox
         for (View view : parentViewlist) {
             List<View> viewList = (List<View>) view.getTag();
@@ -379,6 +381,7 @@ public class ElevatorEquimentActivity extends AppCompatActivity implements HttpD
 //=单位数据来源(列表中包含设备)===================
 // 一.生成第一集合来源
         nestFullListView = (NestFullListView) findViewById(R.id.cstFullShowListView_ele1);
+        parentViewlist.clear();
         nestFullListView.setAdapter(new NestFullListViewAdapter<UseUnit>(R.layout.elevator_equipment_listviewlayout, mylist) {
 
             @Override
@@ -589,6 +592,7 @@ public class ElevatorEquimentActivity extends AppCompatActivity implements HttpD
     @Override
     public void setFalse() {
         showToast("网络异常");
+        alertDialog.dismiss();
     }
 
     /**
@@ -632,7 +636,7 @@ public class ElevatorEquimentActivity extends AppCompatActivity implements HttpD
                     elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vxo.getPageNum());
                     break;
                 case ElevatorEquipmentActivityRequst4:                //添加设备返回
-                    elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vxo.getPageNum());
+                    elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vxo == null ? pageNum : vxo.getPageNum());
                     break;
             }
         }
