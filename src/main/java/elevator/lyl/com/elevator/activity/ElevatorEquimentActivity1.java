@@ -43,6 +43,7 @@ public class ElevatorEquimentActivity1 extends Activity {
     private List<View> parentview=new ArrayList<View>()  ;
     private List<Student> studentList = new ArrayList<Student>();
     private List<View>parentView=new ArrayList<View>();
+    private boolean syncingParent;
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -75,6 +76,11 @@ public class ElevatorEquimentActivity1 extends Activity {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                        // A parent unchecked because one of its children was unchecked leaves the
+                        // other children as they are.
+                        if (syncingParent) {
+                            return;
+                        }
                         // Setting only the children that differ avoids redundant change callbacks
                         // from the children.
                         for (View view : childviewlist) {
@@ -126,7 +132,9 @@ public class ElevatorEquimentActivity1 extends Activity {
                                             }
                                         } else {
                                             if (checkBox.isChecked() == true) {
+                                                syncingParent = true;
                                                 checkBox.setChecked(false);
+                                                syncingParent = false;
                                             }
                                         }
                                     }
