@@ -161,6 +161,7 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
      * and calls constant.setThread each time.
      */
     private void setNest(List<UseUnit> mylist) {
+        parentViewlist.clear();
         nestFullListView = (NestFullListView) findViewById(R.id.cstFullShowListView_ele1);
         nestFullListView.setAdapter(new NestFullListViewAdapter<UseUnit>(R.layout.elevator_equipment_listviewlayout, mylist) {
             @Override
@@ -577,20 +578,20 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
                         break;
                     case 81336479:
                         showToast("删除成功");
-                        // After a change succeeds, the page recorded in vo is reloaded and all
+                        // After a change succeeds, the list is reloaded from the first page and all
                         // checkboxes are cleared.
-                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vo.getPageNum());
+                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, pageNum);
                         deletecheckbox();
                         break;
                     case 817910:
                         showToast("修改成功");
                         deletecheckbox();
-                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vo.getPageNum());
+                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, pageNum);
                         break;
                     case 817999:
                         showToast("修改成功");
                         deletecheckbox();
-                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, vo.getPageNum());
+                        elevatorEquipmentModel.selectAllElevatorEquipment(pageSize, pageNum);
                         break;
                     default:
                         break;
