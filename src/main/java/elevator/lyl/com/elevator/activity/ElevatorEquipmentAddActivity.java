@@ -381,7 +381,7 @@ public class ElevatorEquipmentAddActivity extends AppCompatActivity implements V
                     List<Area> areas = JSON.parseArray(msg.getData(),Area.class);
                     resultVO.setObjectResult(areas);
                     areaList = resultVO.getObjectResult();
-                    if (!areaList.isEmpty()) {
+                    if (areaList != null && !areaList.isEmpty()) {
                         // Declared final because the item-click listener below captures it to move
                         // the highlight.
                         final ElevatorEquipmentAddAreaAdapter adapte = new ElevatorEquipmentAddAreaAdapter(this, areaList);
