@@ -59,7 +59,8 @@ public class ExpandablelistviewActivity extends AppCompatActivity implements Htt
     private LoginResult loginResult;
 
     /**
-     * Spinner shown on code 778 and dismissed after an append (7788) or a "没有设备" failure.
+     * Spinner shown on code 778 and dismissed after an append (7788), a "没有设备" failure or a
+     * failed request.
      */
     private AlertDialog spal;
 
@@ -150,6 +151,7 @@ public class ExpandablelistviewActivity extends AppCompatActivity implements Htt
                             List<ShenHeEquipment> list = (List<ShenHeEquipment>)JSON.parseArray(shenHeWai.getStEquipments(),ShenHeEquipment.class);
                             shenHeWai.setStEquipmentsList(list);
                         }
+                        setlistview();
                         spal.dismiss();
                         break;
                     //刷新
@@ -184,6 +186,7 @@ public class ExpandablelistviewActivity extends AppCompatActivity implements Htt
     public void setFalse() {
         // Covers a failed request, as opposed to a reply whose status is false.
         showToast("网络异常");
+        spal.dismiss();
     }
 
     /**
