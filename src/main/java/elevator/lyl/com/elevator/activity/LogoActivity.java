@@ -19,6 +19,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.util.Xml;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 
@@ -143,6 +144,7 @@ public class LogoActivity extends BaseActivity {
                 if (c.moveToFirst()) {
                     c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
                 }
+                c.close();
             } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
                 long[] extraIds = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
                 downManager.remove(extraIds);   //删除下载的文件和相关信息
@@ -234,10 +236,19 @@ public class LogoActivity extends BaseActivity {
                     request.allowScanningByMediaScanner();
                     //应用外部文件目录下的Download文件夹
                     request.setDestinationInExternalFilesDir(LogoActivity.this, Environment.DIRECTORY_DOWNLOADS, "weibao");
+                    ((DownloadManager) LogoActivity.this.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 } catch (Exception e) {
+                    Log.w(UPDATEINFO, e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(LogoActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                            setDelayed();
+                        }
+                    });
                 }
             }
-        });
+        }).start();
 
 
     }
