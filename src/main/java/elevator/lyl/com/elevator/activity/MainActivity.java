@@ -139,10 +139,10 @@ public class MainActivity extends AppCompatActivity implements HttpDemo.HttpCall
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     break;
                 case R.id.edit_user:
-                    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInputFromInputMethod(v.getWindowToken(), 0);
+                    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(v, 0);
                     break;
                 case R.id.edit_pos:
-                    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInputFromInputMethod(v.getWindowToken(), 0);
+                    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(v, 0);
                     break;
 
 
