@@ -188,6 +188,7 @@ public class MaintainTaskingActivity extends BaseActivity implements HttpDemo.Ht
 
     @Override
     public void setFalse() {
+        constant.setThread();
         Toast.makeText(MaintainTaskingActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
