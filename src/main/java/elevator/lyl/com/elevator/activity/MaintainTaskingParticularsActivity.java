@@ -199,7 +199,7 @@ public class MaintainTaskingParticularsActivity extends BaseActivity implements 
         child2.setOnClickListener(new View.OnClickListener() {          //当前的scroll点击获取焦点
             @Override
             public void onClick(View view) {
-                if (!cause.isFocusable()){                      //如果不可获取焦点则请求焦点
+                if (!cause2.isFocused()){                      //如果没有焦点则请求焦点
                     cause2.requestFocus();
                 }
             }
