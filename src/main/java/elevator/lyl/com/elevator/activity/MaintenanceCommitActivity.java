@@ -315,6 +315,9 @@ public class MaintenanceCommitActivity extends BaseActivity implements HttpDemo.
         switch (v.getId()) {
             case R.id.btn_compile:
                 // Collect the switch state of every maintenance item, then ask whether to save or submit
+                if (userinputedittext == null) {
+                    break;
+                }
                 maintenanceRecordList = new ArrayList<>();
                 // Walks the rows in bind order and pairs each switch with the toexamine entry at
                 // the same index; three rows set on, off, on give the resource ids of items 0, 1
@@ -423,7 +426,11 @@ public class MaintenanceCommitActivity extends BaseActivity implements HttpDemo.
                     // The equipment reply is parsed and handed to setTextviewdate, which continues
                     // the load chain.
                     elevatorEquipment = JSON.parseObject(resultVO.getData(), ElevatorEquipment.class);
-                    setTextviewdate(elevatorEquipment);
+                    if (elevatorEquipment != null) {
+                        setTextviewdate(elevatorEquipment);
+                    } else {
+                        showToast(resultVO.getMsg());
+                    }
                     break;
                 case 41511:/*内容显示*/
                     // A task reply with data becomes the single outer row: its wbResources string
