@@ -139,11 +139,10 @@ public class MaintenanceToExamineActivity extends AppCompatActivity implements H
         dialogbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The opinion must be non-blank after trimming and longer than two characters, but
-                // the length test uses the untrimmed text, so " ab" (three characters with the
-                // space) passes while "ab" is refused.
+                // The opinion must be non-blank after trimming and longer than two characters, and
+                // the length test also uses the trimmed text.
                 if (!editText.getText().toString().trim().equals("")){
-                    if (editText.getText().toString().length()>2){
+                    if (editText.getText().toString().trim().length()>2){
                         // The rejection goes to the model with the typed opinion, and the dialog
                         // closes at once without waiting for the server; any follow-up arrives
                         // later through setMsg.
@@ -256,6 +255,7 @@ public class MaintenanceToExamineActivity extends AppCompatActivity implements H
     @Override
     public void setFalse() {
         showToast("网络异常");
+        spal.dismiss();
     }
 
     /**
