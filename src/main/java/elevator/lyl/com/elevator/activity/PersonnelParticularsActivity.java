@@ -120,9 +120,8 @@ public class PersonnelParticularsActivity extends BaseActivity implements HttpDe
     @OnClick(R.id.personnel_modify)
     void submit(final View view){
         if(isModify){  //修改
-            // isModify is cleared before the dialog appears, whichever dialog button is then
-            // chosen.
-            isModify = false;
+            // isModify stays set until the update succeeds, so a cancel or a failed request keeps
+            // the save step.
             InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -132,6 +131,10 @@ public class PersonnelParticularsActivity extends BaseActivity implements HttpDe
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (userInfo == null) {
+                        Toast.makeText(PersonnelParticularsActivity.this,"信息异常",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                   constant.showdialog(PersonnelParticularsActivity.this);
                     PersonnelManageModel manageModel = new PersonnelManageModel(PersonnelParticularsActivity.this,PersonnelParticularsActivity.this);
                     // Sends the uid and the current text of user, name, phone, qq, email and
@@ -177,6 +180,7 @@ public class PersonnelParticularsActivity extends BaseActivity implements HttpDe
                     case 141:
                         Toast.makeText(PersonnelParticularsActivity.this, resultVO.getMsg(), Toast.LENGTH_SHORT).show();
                         modify.setText("修改");
+                        isModify = false;
                         name.setEnabled(false);
                         phone.setEnabled(false);
                         qq.setEnabled(false);
