@@ -69,6 +69,10 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
      * to true.
      */
     boolean buttom = true;
+    /**
+     * False once a page reply brings no data, so scrolling to the end stops requesting pages.
+     */
+    boolean more = true;
 
     @Override
     protected int setResId() {
@@ -173,12 +177,13 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
                 case 89:
                     //拿到单位列表 然后再拿每个单位的设备列表
                     List<UnitInfo> infoList = JSON.parseArray(vo.getData(), UnitInfo.class);
+                    more = infoList != null;
                     if (list == null) {
                         list = new ArrayList<>();
                     }
                     //为空则直接通知刷新
                     if (infoList == null) {
-                        adapter.setList(null);
+                        adapter.setList(list.isEmpty() ? null : list);
                         adapter.renovate();
                     } else {
                         //单位条目id为1 设备条目id为2
@@ -189,6 +194,9 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
                             int idNext = id + 1;
                             //解析单位下的设备列表
                             List<EquipmentInfo> infoList1 = JSON.parseArray(info.getStEquipments(), EquipmentInfo.class);
+                            if (infoList1 == null) {
+                                continue;
+                            }
                             for (EquipmentInfo info1 : infoList1) {
                                 info1.setId(idNext);
                                 list.add(info1);
@@ -204,13 +212,13 @@ public class PlanAreaEquipmentActivity extends BaseActivity implements HttpDemo.
                                 RecyclerView.LayoutManager layoutmanger = recyclerView.getLayoutManager();
                                 if (layoutmanger instanceof LinearLayoutManager) {
                                     LinearLayoutManager linearmanager = (LinearLayoutManager) layoutmanger;//如果是线性布局则获取他的布局
-                                    // Fires when scrolling stops or changes state while the last
+                                    // Fires when scrolling stops while the last
                                     // list row is visible. If list.size() is 5 and
                                     // findLastVisibleItemPosition() returns 4, the next page is
                                     // requested.
-                                    if (list != null && list.size() - 1 == linearmanager.findLastVisibleItemPosition()) {
+                                    if (newState == RecyclerView.SCROLL_STATE_IDLE && list != null && list.size() - 1 == linearmanager.findLastVisibleItemPosition()) {
                                         //如果最后一个没查到数据则提醒
-                                        if (vo.isSuccess()) {
+                                        if (vo.isSuccess() && more) {
                                             position++;//计数器+1再调取请求
                                             doGet();
                                         } else {
