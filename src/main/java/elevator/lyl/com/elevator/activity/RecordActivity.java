@@ -59,7 +59,7 @@ public class RecordActivity extends BaseActivity implements DailuruFragment.OnIs
     boolean bool = false;
     boolean isCompile = false;
     /**
-     * Index into mFragmentList, kept up to date by onPageScrolled. Search text and edit toggles
+     * Index into mFragmentList, kept up to date by onPageScrolled and onPageSelected. Search text and edit toggles
      * are sent to the fragment at this index.
      */
     int fragment_item = 0;//当前页面下标
@@ -266,6 +266,7 @@ public class RecordActivity extends BaseActivity implements DailuruFragment.OnIs
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
+            fragment_item = position;
             resetTextView();
             // Setting true and then toggling always takes the else branch, which forces the
             // fragment out of edit mode.
