@@ -152,11 +152,11 @@ public class RoleAllocationActivity extends BaseActivity implements HttpDemo.Htt
                     Toast.makeText(this, vo.getMsg(), Toast.LENGTH_SHORT).show();
                     break;
             }
-            // This is checked after every reply because the role and permission lists can arrive
+            // This is checked after every list reply because the role and permission lists can arrive
             // in either order, and whichever lands second triggers preselection. For example, if
             // 103 arrives after 101, the 103 pass finds both lists set and marks the matching
             // role.
-            if (info != null && listInfo != null && listInfo1 != null) {
+            if (requestCode != 104 && info != null && listInfo != null && listInfo1 != null) {
                 for (RoleInfo res : listInfo) {
                     if (info.getRoleId().equals(res.getRoleId())) {
                         res.setClick(true);
