@@ -81,16 +81,20 @@ public class StorageListDeailsActivity extends Activity implements HttpDemo.Http
         buttonbaocun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty fields are rejected, but text such as "." passes this check and makes
-                // parseDouble throw.
+                // Empty fields are rejected; text such as "." passes this check and is rejected
+                // when parsed.
                 if (TextUtils.isEmpty(editTextNUMBER.getText())||TextUtils.isEmpty(editTextJIAGE.getText())){
                     showToast("价格与数量不能为空");
                 }else {
                     // the total field may still carry the currency suffix set in setinputinit
-                    partsModel.updatePush(partsInput.getId(),partsInput.getStPartsList().getItemId(),
-                            Double.parseDouble(editTextNUMBER.getText().toString()),
-                            Double.parseDouble(editTextJIAGE.getText().toString()),
-                            Double.parseDouble(editTextZE.getText().toString().replace("元", "").trim()));
+                    try {
+                        partsModel.updatePush(partsInput.getId(),partsInput.getStPartsList().getItemId(),
+                                Double.parseDouble(editTextNUMBER.getText().toString()),
+                                Double.parseDouble(editTextJIAGE.getText().toString()),
+                                Double.parseDouble(editTextZE.getText().toString().replace("元", "").trim()));
+                    } catch (NumberFormatException e) {
+                        showToast("价格与数量格式有误");
+                    }
                 }
             }
         });
@@ -190,13 +194,17 @@ public class StorageListDeailsActivity extends Activity implements HttpDemo.Http
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Both fields have to be non-empty; partial input such as "-" still makes
-                // parseDouble throw.
+                // Both fields have to be non-empty; partial input such as "-" is skipped until
+                // it parses.
                 if (editable.length() != 0&& !TextUtils.isEmpty(editTextJIAGE.getText())){
-                    Double price=Double.parseDouble(editTextJIAGE.getText().toString());
-                    Double number=Double.parseDouble(editTextNUMBER.getText().toString());
-                    Double total= number*price;
-                    editTextZE.setText(String.valueOf(total));
+                    try {
+                        Double price=Double.parseDouble(editTextJIAGE.getText().toString());
+                        Double number=Double.parseDouble(editTextNUMBER.getText().toString());
+                        Double total= number*price;
+                        editTextZE.setText(String.valueOf(total));
+                    } catch (NumberFormatException e) {
+                        // partial input, wait for more
+                    }
                 }
             }
         });
@@ -214,8 +222,12 @@ public class StorageListDeailsActivity extends Activity implements HttpDemo.Http
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() != 0&& !TextUtils.isEmpty(editTextNUMBER.getText())){
-                    Double total= Double.parseDouble(editTextJIAGE.getText().toString())*Double.parseDouble(editTextNUMBER.getText().toString());
-                    editTextZE.setText(String.valueOf(total));
+                    try {
+                        Double total= Double.parseDouble(editTextJIAGE.getText().toString())*Double.parseDouble(editTextNUMBER.getText().toString());
+                        editTextZE.setText(String.valueOf(total));
+                    } catch (NumberFormatException e) {
+                        // partial input, wait for more
+                    }
                 }
             }
         });
