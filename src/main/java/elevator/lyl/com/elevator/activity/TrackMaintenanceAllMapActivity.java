@@ -73,6 +73,7 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
      */
     private List<User> users = new ArrayList<User>();
     private MaintenancePersonnelModel maintenancePersonnelModel = new MaintenancePersonnelModel(this,this);
+    private Thread pollThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,8 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
         });
         // Polling starts immediately, but the first refresh fires only after the first 10-second
         // sleep.
-        new Thread(new MyThread()).start();//启动新的线程
+        pollThread = new Thread(new MyThread());
+        pollThread.start();//启动新的线程
     }
 
     /**
@@ -135,7 +137,7 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
 
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     // 1000 * 10 ms is a 10-second interval between refresh requests.
                     Thread.sleep(1000 * 10);
@@ -144,8 +146,8 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
                     handler.sendMessage(message);
 
                 } catch (InterruptedException e) {
-                    // An interrupt is printed and the loop goes on to the next cycle.
-                    e.printStackTrace();
+                    // An interrupt ends the polling loop.
+                    break;
                 }
             }
         }
@@ -297,6 +299,8 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pollThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
     }
