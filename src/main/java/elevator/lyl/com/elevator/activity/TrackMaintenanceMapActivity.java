@@ -65,6 +65,7 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 	private Map<Marker, Object> hasmap = new HashMap<Marker, Object>();
 	private InfoWindow infoWindow;
 	private Handler handler = new Handler();
+	private GeoCoder geoCoder;
 	/**
 	 * isdestroy controls whether the runnable reschedules itself, and ispause whether it queries.
 	 */
@@ -160,7 +161,6 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 		OverlayOptions option = new MarkerOptions().position(point).icon(bitmap);
 		// 在地图上添加Marker，并显示
 		Marker marker = (Marker) baiduMap.addOverlay(option);
-		baiduMap.addOverlay(option);
 		hasmap.put(marker, user);
 		mapStatus = new MapStatus.Builder().target(point).build();
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
@@ -203,6 +203,11 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 		mMapView.onDestroy();
 		// Clearing this flag stops the refresh runnable from posting itself again.
 		isdestroy = false;
+		handler.removeCallbacks(runnable);
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
 	}
 
 	@Override
@@ -251,7 +256,9 @@ public class TrackMaintenanceMapActivity extends Activity implements HttpDemo.Ht
 	private void updateToNewLocation(LatLng desLatLng) {
 		if (desLatLng != null) {
 			// 创建地理编码检索实例
-			GeoCoder geoCoder = GeoCoder.newInstance();
+			if (geoCoder == null) {
+				geoCoder = GeoCoder.newInstance();
+			}
 			OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 				// 反地理编码查询结果回调函数
 				@Override
