@@ -234,7 +234,9 @@ public class UseUnitActivity extends Activity implements View.OnClickListener, H
                     // Search results are kept separate from useUnitlist, so clearing the search
                     // box can restore the full list.
                     getUseUnitlist = JSON.parseArray(msg.getData(), UseUnit.class);
-                    setadapter(getUseUnitlist);
+                    if (searchedittext.getText().length() > 0) {
+                        setadapter(getUseUnitlist);
+                    }
 
                 }
                 break;
@@ -253,6 +255,7 @@ public class UseUnitActivity extends Activity implements View.OnClickListener, H
     @Override
     public void setFalse() {
         showToast("网络异常");
+        constant.setThread();
     }
 
 
