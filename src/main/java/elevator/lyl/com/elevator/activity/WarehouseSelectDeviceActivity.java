@@ -77,11 +77,14 @@ public class WarehouseSelectDeviceActivity extends Activity implements HttpDemo.
         tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checks run in order: an empty field is rejected first, then the text is parsed
+                // Checks run in order: an empty field is rejected first, then a missing part,
+                // then the text is parsed
                 // as a double and compared with the picked part's inventory, so 12 against an
                 // inventory of 10 is rejected while 10 passes.
                 if(TextUtils.isEmpty(editTextnumber.getText())){
                     Constant.Utils.showToast(WarehouseSelectDeviceActivity.this,"请输入申领数量");
+                }else if(stParts==null){
+                    Constant.Utils.showToast(WarehouseSelectDeviceActivity.this,"请选择配件");
                 }else if(Double.parseDouble(editTextnumber.getText().toString())>stParts.getInventoryQuantity()){
                     Constant.Utils.showToast(WarehouseSelectDeviceActivity.this,"已超出库存");
                 }else{
