@@ -44,6 +44,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -180,8 +181,7 @@ public class AuditFragmentDetailsActivity extends Activity implements
     private RelativeLayout relativeLayouttobujian;
 
     /**
-     * Progress dialog shown before each network request; the success branches of setMsg dismiss
-     * it.
+     * Progress dialog shown before each network request; setMsg and setFalse dismiss it.
      */
     public AlertDialog spodialog;
 
@@ -370,9 +370,9 @@ public class AuditFragmentDetailsActivity extends Activity implements
                 // the submit dialog; any other status tells the user to sign out first.
                 int statu = 0;
                 if (wxrwqd != null) {
-                    statu = wxrwqd.getSignStatus();
+                    statu = wxrwqd.getSignStatus() == null ? 0 : wxrwqd.getSignStatus();
                 } else {
-                    statu = wgsh.getSignStatus();
+                    statu = wgsh.getSignStatus() == null ? 0 : wgsh.getSignStatus();
                 }
                 if (statu == 2) {
                     AlertDialog.Builder builder = new AlertDialog
@@ -433,8 +433,8 @@ public class AuditFragmentDetailsActivity extends Activity implements
     }
 
     /**
-     * The back key finishes with RESULT_OK, like the header button. Returning true for every key
-     * means no key event reaches the default Activity handling.
+     * The back key finishes with RESULT_OK, like the header button. Any other key goes to the
+     * default Activity handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -442,8 +442,9 @@ public class AuditFragmentDetailsActivity extends Activity implements
             Intent in = new Intent();
             setResult(RESULT_OK, in);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -553,8 +554,8 @@ public class AuditFragmentDetailsActivity extends Activity implements
     }
 
     /**
-     * Dispatches on the request code the models pass along. A null result or a false status only
-     * shows a message. A true status with a code not listed here does nothing.
+     * Dispatches on the request code the models pass along. A null result or a false status shows
+     * a message and closes the spinner. A true status with a code not listed here does nothing.
      */
     @Override
     public void setMsg(ResultVO vo, int requestCode) {
@@ -595,9 +596,11 @@ public class AuditFragmentDetailsActivity extends Activity implements
                         break;
                 }
             } else {
+                spodialog.dismiss();
                 showToast(vo.getMsg());
             }
         } else {
+            spodialog.dismiss();
             showToast("信息异常");
         }
     }
@@ -609,6 +612,7 @@ public class AuditFragmentDetailsActivity extends Activity implements
         handler.post(new Runnable() {
             @Override
             public void run() {
+                spodialog.dismiss();
                 showToast("网络异常");
             }
         });
@@ -657,6 +661,9 @@ public class AuditFragmentDetailsActivity extends Activity implements
                     }
                     break;
                 case R.id.pending_linearLayout_qiantui:
+                    if (wxrwqd.getSignStatus() == null) {
+                        wxrwqd.setSignStatus(0);
+                    }
                     switch (wxrwqd.getSignStatus()) {
                         case 0:
                             showToast("任务未签到，请先签到");
@@ -694,8 +701,8 @@ public class AuditFragmentDetailsActivity extends Activity implements
 
     /**
      * Uses the network provider's last cached fix rather than requesting a new one. When neither
-     * location permission is granted, or no cached fix exists, it returns without sending
-     * anything.
+     * location permission is granted, or no cached fix exists, it closes the spinner without
+     * sending anything.
      */
     private void getLocation(final String code) {
                 //获取地理位置管理器
@@ -706,8 +713,10 @@ public class AuditFragmentDetailsActivity extends Activity implements
             if (location != null) {
                 //不为空,反查地址
                 updateToNewLocation(location, code);
+                return;
             }
         }
+        spodialog.dismiss();
     }
 
     /**
@@ -722,7 +731,7 @@ public class AuditFragmentDetailsActivity extends Activity implements
             double longitude = location.getLongitude();
             double[] doubles = constant.map.gcj2bd(latitude, longitude);
             LatLng desLatLng = new LatLng(Double.valueOf(doubles[0]), Double.parseDouble(String.valueOf(doubles[1])));
-            GeoCoder geoCoder = GeoCoder.newInstance();
+            final GeoCoder geoCoder = GeoCoder.newInstance();
             OnGetGeoCoderResultListener onGetGeoCoderResultListener = new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -732,6 +741,12 @@ public class AuditFragmentDetailsActivity extends Activity implements
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    geoCoder.destroy();
+                    if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                        spodialog.dismiss();
+                        showToast("信息异常");
+                        return;
+                    }
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date curDate = new Date(System.currentTimeMillis());
                     // "1" 签到，否则签退
