@@ -125,7 +125,7 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
      */
     private String visible;
     /**
-     * Shown just before a submit request and dismissed only in the success cases of setMsg.
+     * Shown just before a submit request and dismissed when setMsg or setFalse handles the reply.
      */
     private SpotsDialog spotsDialog;
     /**
@@ -379,10 +379,13 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
 
                                     //电梯维修--电梯待办（集中联络）---提交数据
                                     maintenanceToExamineModel.weibaotoweixiu(taskId,loginResult.getName(), editTextequipment_damage.getText().toString(),imageurl);
-                                } else {
+                                } else if (equipmentInfo != null) {
                                     // Reached when neither failedEquipment nor elevatorEquipment
                                     // is set, so equipmentInfo supplies the id.
                                     repairModel.toupload(equipmentInfo.getEquipmentId(),editTextequipment_damage.getText().toString(), loginResult.getName(), imageurl);
+                                } else {
+                                    spotsDialog.dismiss();
+                                    showToast("请选择电梯");
                                 }
                             }else{
                                 showToast("请尽量描述清晰，不得少于5个字符");
@@ -495,6 +498,7 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
                         break;
                 }
             } else {
+                spotsDialog.dismiss();
                 showToast(resultVO.getMsg());
             }
         } else {
@@ -510,6 +514,7 @@ public class RepairAddActivity extends Activity implements HttpDemo.HttpCallBack
         handler.post(new Runnable() {
             @Override
             public void run() {
+                spotsDialog.dismiss();
                 showToast("网络错误");
             }
         });
