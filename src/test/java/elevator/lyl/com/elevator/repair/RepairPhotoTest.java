@@ -51,13 +51,13 @@ public class RepairPhotoTest {
         List<Pair<Integer, String>> images = new ArrayList<Pair<Integer, String>>();
         images.add(new Pair<Integer, String>(1, "/sdcard/Pictures/new.png"));
         images.add(new Pair<Integer, String>(2, small));
-        RepairAddPreviewActivity preview = Robolectric.buildActivity(RepairAddPreviewActivity.class,
+        final RepairAddPreviewActivity preview = Robolectric.buildActivity(RepairAddPreviewActivity.class,
                 new Intent().putExtra("CURRENT_IMAGES", (Serializable) images).putExtra("CURRENT_IMAGES_INDEX", 1))
                 .setup().get();
         preview.findViewById(R.id.gallery_del).performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
+                return preview.isFinishing() && Backend.call("servicing/list.do", "maintenanceOrgId", "1", "taskStatus", "1")
                         .getJSONArray("data").getJSONObject(0).getJSONArray("registerImage").isEmpty();
             }
         });

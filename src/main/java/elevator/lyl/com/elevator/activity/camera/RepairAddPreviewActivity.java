@@ -54,6 +54,7 @@ public class RepairAddPreviewActivity extends Activity implements HttpDemo.HttpC
 
 	private String getCode;  // 传入的code，不为空时隐藏删除按钮
 	private RepairModel repairModel = new RepairModel(this, this);
+	private int pendingDeleteIndex = -1; // 等待服务器删除确认的图片索引
 
 	private String getSubmitMaintenanceAdapter_IMAGES;
 	public static final String SubmitMaintenanceAdapterCode = "SubmitMaintenanceAdapterCode";
@@ -83,7 +84,7 @@ public class RepairAddPreviewActivity extends Activity implements HttpDemo.HttpC
 			@Override
 			public void onClick(View v) {
 				// Local images are only dropped from the list; server images also trigger a delete
-				// request and close the screen.
+				// request, and the screen closes once the server confirms it.
 				int currentIndex = gallery01.getCurrentItem();  // 当前是索引
 				Pair<Integer, String> image = images.get(currentIndex);
 				if (image.getValue0() == 1) {
@@ -102,11 +103,8 @@ public class RepairAddPreviewActivity extends Activity implements HttpDemo.HttpC
 					// The request takes the image name up to its first dot, e.g. "ab12.jpg" gives
 					// "ab12"; a name with no dot makes substring throw.
 					String substring = string.substring(0, string.indexOf("."));
+					pendingDeleteIndex = currentIndex;
 					repairModel.deleteRepair(substring);
-					images.remove(currentIndex);
-					resetAdapter();
-					_setResult();
-					finish();
 				}
 			}
 		});
@@ -200,6 +198,13 @@ public class RepairAddPreviewActivity extends Activity implements HttpDemo.HttpC
 					case 111234444:
 						Constant.Utils.showToast(this, resultVO.getMsg());
 						break;
+				}
+				if (pendingDeleteIndex >= 0 && pendingDeleteIndex < images.size()) {
+					images.remove(pendingDeleteIndex);
+					pendingDeleteIndex = -1;
+					resetAdapter();
+					_setResult();
+					finish();
 				}
 			} else {
 				Constant.Utils.showToast(this, resultVO.getMsg());
