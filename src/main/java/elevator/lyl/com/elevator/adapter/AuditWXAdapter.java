@@ -142,6 +142,8 @@ public class AuditWXAdapter extends BaseAdapter {
         });
 
         if (aBoolean) {
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(wxrwqdList.contains(wxrwqd));
             holder.linearLayout.setVisibility(View.VISIBLE);
         } else {
             // Unchecking while the old listener is still attached fires it with false and removes
