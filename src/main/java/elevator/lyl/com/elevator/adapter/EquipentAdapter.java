@@ -39,6 +39,8 @@ import java.util.Map;
 public class EquipentAdapter extends CheckAllAdapter implements HttpDemo.HttpCallBack {
 
     String data;
+    EquipmentInfo pendingInfo;
+    String pendingDate;
     Constant constant = new Constant();
 
     public EquipentAdapter(Context context, List list) {
@@ -94,6 +96,7 @@ public class EquipentAdapter extends CheckAllAdapter implements HttpDemo.HttpCal
                 holder2.id_date.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        data = null;
                         final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(context).create();
                         alertDialog.show();
                         Window window = alertDialog.getWindow();
@@ -108,10 +111,8 @@ public class EquipentAdapter extends CheckAllAdapter implements HttpDemo.HttpCal
                             @Override
                             public void onDatePicked(String s) {
                                 data = s;
-                                // The picked date is written into the bean at once, before the
-                                // server confirms the change. A later failure leaves the new date
-                                // shown.
-                                equipmentInfo.setTaskStartDate(data);
+                                // The picked date is kept here and written into the bean only
+                                // after the server confirms the change.
                             }
                         });
                         button.setOnClickListener(new View.OnClickListener() {
@@ -136,6 +137,8 @@ public class EquipentAdapter extends CheckAllAdapter implements HttpDemo.HttpCal
                                     // Request code 66 is passed back as the index in setMsg.
                                     // setMsg does not read it, so every request here is handled
                                     // the same way.
+                                    pendingInfo = equipmentInfo;
+                                    pendingDate = data;
                                     httpDemo.doHttpPost(Constant.baseUrl + "task/updateStartDate.do", map, 66);
                                     // The dialog closes as soon as the request is sent, and the
                                     // loading dialog shown above stays up until setMsg or setFalse
@@ -213,6 +216,10 @@ public class EquipentAdapter extends CheckAllAdapter implements HttpDemo.HttpCal
         constant.setThread();
         if (msg != null) {
             Toast.makeText(context,"修改成功",Toast.LENGTH_SHORT).show();
+            if (pendingInfo != null) {
+                pendingInfo.setTaskStartDate(pendingDate);
+                pendingInfo = null;
+            }
             // renovate comes from the base adapter and is called only after a non-null result.
             renovate();
         } else {
