@@ -129,8 +129,9 @@ public class ManageRoleAdapter extends RecyclerView.Adapter implements HttpDemo.
 
     @Override
     public void setFalse() {
-        // Unlike setMsg, this does not call constant.setThread, so the progress dialog opened for
-        // the delete is not closed here.
+        // Like setMsg, this calls constant.setThread, so the progress dialog opened for the delete
+        // is closed here.
+        constant.setThread();
         Toast.makeText(context,"网络异常",Toast.LENGTH_SHORT).show();
     }
 
