@@ -65,8 +65,7 @@ public class PersonnelManageDialogAdapter extends BaseAdapter implements HttpDem
             @Override
             public void onClick(View view) {
                 // Clears the previous selection first. Tapping the selected row again therefore
-                // unselects it and leaves i pointing at it, so a further tap clears it again but
-                // does not select it until another row is tapped.
+                // unselects it and resets i to -1, so a further tap selects it again.
                 if (i != -1) {
                     list.get(i).setClick(false);
                     // Redraws only the old row; the new row's box is set directly below.
@@ -76,6 +75,8 @@ public class PersonnelManageDialogAdapter extends BaseAdapter implements HttpDem
                     i = position;
                     info.setClick(true);
                     id_box.setChecked(true);
+                } else {
+                    i = -1;
                 }
 
             }
@@ -124,8 +125,8 @@ public class PersonnelManageDialogAdapter extends BaseAdapter implements HttpDem
         List<UserInfoHttp> uids = new ArrayList<>();
         String id = null;
         if (list != null) {
-            // The progress dialog is shown before the area check, so the early return below leaves
-            // it open.
+            // The progress dialog is shown before the area check, so the early return below closes
+            // it.
             constant.showdialog(context);
             for (RecordInfo info : list) {
                 if (info.isClick()) {
@@ -136,6 +137,7 @@ public class PersonnelManageDialogAdapter extends BaseAdapter implements HttpDem
                 }
             }
             if (id == null) {
+                constant.setThread();
                 Toast.makeText(context, "请选择片区", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -170,6 +172,7 @@ public class PersonnelManageDialogAdapter extends BaseAdapter implements HttpDem
                 }
             }
             if (id == null) {
+                constant.setThread();
                 Toast.makeText(context, "请选择片区", Toast.LENGTH_SHORT).show();
                 return;
             }
