@@ -84,6 +84,8 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
                 holder2.id_date.setText(equipmentInfo.getTaskStartDate());
                 // The listener writes the checked state into the row's model so getListClick can
                 // collect it later, independent of the recycled view.
+                holder2.id_box.setOnCheckedChangeListener(null);
+                holder2.id_box.setChecked(info.isClick());
                 holder2.id_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -103,6 +105,7 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
                         window.setContentView(R.layout.equipment_date_dialog);
                         final Button button = (Button) window.findViewById(R.id.id_enter);
                         DatePicker datePicker = (DatePicker) window.findViewById(R.id.id_dp);
+                        final String[] picked = new String[1];
                         Calendar c = Calendar.getInstance();
                         int year = c.get(Calendar.YEAR);
                         // Calendar.MONTH is zero-based, so January gives 0 and is shifted to 1
@@ -113,9 +116,8 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
                         datePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
                             @Override
                             public void onDatePicked(String date) {
-                                // keep the previous date so it can be restored if the update fails
-                                data = equipmentInfo.getTaskStartDate();
-                                equipmentInfo.setTaskStartDate(date);
+                                // keep the picked date until it is confirmed
+                                picked[0] = date;
                             }
                         });
                         button.setOnClickListener(new View.OnClickListener() {
@@ -131,12 +133,15 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
                                 map.put("myUid",result.getUid());
                                 map.put("tokenId",result.getTokenId());
                                 map.put("taskId",equipmentInfo.getTaskId());
-                                map.put("taskStartDate",equipmentInfo.getTaskStartDate());
-                                // data stays null until a date is picked, so confirming without
+                                map.put("taskStartDate",picked[0]);
+                                // picked stays null until a date is picked, so confirming without
                                 // picking only shows a toast and leaves the dialog open.
-                                if (data==null){
+                                if (picked[0]==null){
                                     Toast.makeText(context,"请选择新的日期",Toast.LENGTH_SHORT).show();
                                 }else {
+                                    data = equipmentInfo.getTaskStartDate();
+                                    previousDates.put(position, data);
+                                    equipmentInfo.setTaskStartDate(picked[0]);
                                     constant.showdialog(context);
                                     // The position is passed through so setMsg can refresh or roll
                                     // back exactly this row.
@@ -181,27 +186,35 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
         }
     }
     /**
-     * Holds the date in effect before the last pick; it is a single field shared by all rows, so
-     * it reflects only the latest pick in any dialog.
+     * Holds the date in effect before the last confirmed change; the date to restore for each
+     * pending row is kept in previousDates.
      */
     String data;
+    private final Map<Integer,String> previousDates = new HashMap<>();
     @Override
     public void setMsg(ResultVO vo,int position) {
         // Called first in both branches so the loading dialog opened before the request is closed.
         constant.setThread();
+        String previous = previousDates.remove(position);
         if (vo!=null){
             Toast.makeText(context,vo.getMsg(),Toast.LENGTH_SHORT).show();
             notifyItemChanged(position);
         }else {
             Toast.makeText(context,"数据异常",Toast.LENGTH_SHORT).show();
-            ((EquipmentInfo)list.get(position)).setTaskStartDate(data);
+            ((EquipmentInfo)list.get(position)).setTaskStartDate(previous);
             notifyItemChanged(position);
         }
     }
 
     @Override
     public void setFalse() {
+        constant.setThread();
         Toast.makeText(context,"网络异常",Toast.LENGTH_SHORT).show();
+        for (Map.Entry<Integer,String> entry : previousDates.entrySet()) {
+            ((EquipmentInfo)list.get(entry.getKey())).setTaskStartDate(entry.getValue());
+            notifyItemChanged(entry.getKey());
+        }
+        previousDates.clear();
     }
     /**
      * Returns only equipment rows (id 2) whose checkbox is ticked, in list order; an empty list
