@@ -107,6 +107,10 @@ public class RoleAllocationLeftAdapter extends RecyclerView.Adapter implements H
      */
     public void renovate(List<RoleInfo> list){
         this.list = list;
+        selectedIndex = -1;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).isClick()) selectedIndex = i;
+        }
         if (id!=null){
             RoleModel roleModel = new RoleModel(this,context);
             roleModel.selectRoleJurisdiction(id);
