@@ -35,7 +35,7 @@ public class TaskingAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // A new TaskingFragment is built only when the pager has no cached one at this position,
+        // A new TaskingFragment is built only when the pager has no cached one for this area,
         // so the area id it gets is fixed from then on.
         TaskingFragment test = new TaskingFragment();
         test.setAreaId(list.get(position).getAreaId());
@@ -55,10 +55,20 @@ public class TaskingAdapter extends FragmentPagerAdapter {
         return "" + list.get(position).getAreaName();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Cached fragments are keyed by area, so a reordered list reuses the matching page.
+        return String.valueOf(list.get(position).getAreaId()).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void renovate(List<PianQuInfo> list) {
         this.list = list;
-        // FragmentPagerAdapter keeps fragments it already made, so existing pages may keep their
-        // old area id after this refresh.
+        // Pages are rebuilt after this refresh and looked up by area id.
         notifyDataSetChanged();
     }
 
