@@ -95,11 +95,18 @@ public class UserRoleLeftAdapter extends RecyclerView.Adapter implements HttpDem
         return list==null?0:list.size();
     }
     /**
-     * After replacing the list, selectedPosition still holds the old index until a selected row is
-     * bound.
+     * After replacing the list, selectedPosition points at the new list's selected user, or -1.
      */
     public void renovate(List<UserInfo> list) {
         this.list = list;
+        selectedPosition = -1;
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).isClick()) {
+                    selectedPosition = i;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
