@@ -198,9 +198,10 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
                             notifyItemChanged(index);
                         }
                     } else {
-                        // Unclicking a child always unclicks its title. This row itself is not
-                        // passed to notifyItemChanged, so it redraws only on a later refresh.
+                        // Unclicking a child always unclicks its title. This row itself is also
+                        // passed to notifyItemChanged, so it redraws at once.
                         info.setClick(false);
+                        notifyItemChanged(position);
                         for (int i = position - 1; i >= 0; i--) {
                             RecordInfo info1 = list.get(i);
                             if (info1.getId() == 1) {
