@@ -123,10 +123,10 @@ public class PartsInput implements Parcelable{
     protected PartsInput(Parcel in) {
         id = in.readString();
         itemId = in.readString();
-        number = in.readDouble();
+        number = (Double) in.readValue(Double.class.getClassLoader());
         receiptIdIn = in.readString();
-        unitPrice=in.readDouble();
-        total=in.readDouble();
+        unitPrice=(Double) in.readValue(Double.class.getClassLoader());
+        total=(Double) in.readValue(Double.class.getClassLoader());
         stParts=in.readString();
         // Uses StParts' class loader so the nested object can be found when unparcelled in another
         // process.
@@ -142,10 +142,10 @@ public class PartsInput implements Parcelable{
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(id);
         parcel.writeString(itemId);
-        parcel.writeDouble(number);
+        parcel.writeValue(number);
         parcel.writeString(receiptIdIn);
-        parcel.writeDouble(unitPrice);
-        parcel.writeDouble(total);
+        parcel.writeValue(unitPrice);
+        parcel.writeValue(total);
         parcel.writeString(stParts);
         // The nested StParts is written last; a null here is read back as null by readParcelable.
         parcel.writeParcelable(stPartsList, i);
