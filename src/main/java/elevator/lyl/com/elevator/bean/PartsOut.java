@@ -47,7 +47,7 @@ public class PartsOut implements Parcelable {
         id = in.readString();
         itemId = in.readString();
         receiptIdOut = in.readString();
-        outboundNumber = in.readDouble();
+        outboundNumber = (Double) in.readValue(Double.class.getClassLoader());
         // The nested object comes before the stParts string, unlike PartsInput, where it comes
         // last.
         mystParts = in.readParcelable(StParts.class.getClassLoader());
@@ -119,7 +119,7 @@ public class PartsOut implements Parcelable {
         dest.writeString(id);
         dest.writeString(itemId);
         dest.writeString(receiptIdOut);
-        dest.writeDouble(outboundNumber);
+        dest.writeValue(outboundNumber);
         // The nested StParts is written with the same flags this method received.
         dest.writeParcelable(mystParts,flags);
         dest.writeString(stParts);

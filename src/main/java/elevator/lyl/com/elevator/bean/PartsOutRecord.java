@@ -166,8 +166,8 @@ public class PartsOutRecord implements Parcelable {
         dest.writeString(outboundReasons);
         dest.writeString(hasCharge);
         dest.writeString(outOrgId);
-        // Each PartsOut element must have a non-null outboundNumber, or writing the list fails
-        // partway through.
+        // Each PartsOut element is written through PartsOut.writeToParcel; a null outboundNumber
+        // is kept as null.
         dest.writeTypedList(partsOutList);
         dest.writeString(partsOuts);
     }
