@@ -21,8 +21,8 @@ public class StParts implements Parcelable {
   private String company;  //单位
   private String category;//类别
   /**
-   * Boxed Double. writeToParcel unboxes it through writeDouble, so it must be non-null before the
-   * object is parcelled, or the write throws NullPointerException.
+   * Boxed Double. writeToParcel writes it through writeValue, so it may be null when the object is
+   * parcelled.
    */
   private Double inventoryLimit;//批准额
   /**
@@ -31,7 +31,7 @@ public class StParts implements Parcelable {
   boolean  isChecked=false;
   private String remarks;
   /**
-   * Same rule as inventoryLimit: it must be non-null when the object is parcelled.
+   * Same rule as inventoryLimit: it may be null when the object is parcelled.
    */
   private Double inventoryQuantity;
   private String model;
@@ -43,8 +43,7 @@ public class StParts implements Parcelable {
   private String placeOfOrigin;
   private String domesticImport;
   /**
-   * guideUnitPrice and version are neither written nor read by the parcel methods. After a round
-   * trip through a Parcel they come back null.
+   * guideUnitPrice and version are written and read at the end of the parcel, as boxed values.
    */
   private Double guideUnitPrice;
   private String partsOrgId;  //所属单位id
@@ -68,9 +67,9 @@ public class StParts implements Parcelable {
     specifications = in.readString();
     company = in.readString();
     category = in.readString();
-    inventoryLimit = in.readDouble();
+    inventoryLimit = (Double) in.readValue(Double.class.getClassLoader());
     remarks = in.readString();
-    inventoryQuantity = in.readDouble();
+    inventoryQuantity = (Double) in.readValue(Double.class.getClassLoader());
     model = in.readString();
     storageLocation = in.readString();
     manufactor = in.readString();
@@ -80,6 +79,8 @@ public class StParts implements Parcelable {
     placeOfOrigin = in.readString();
     domesticImport = in.readString();
     partsOrgId = in.readString();
+    guideUnitPrice = (Double) in.readValue(Double.class.getClassLoader());
+    version = (Integer) in.readValue(Integer.class.getClassLoader());
   }
 
 
@@ -324,11 +325,11 @@ public class StParts implements Parcelable {
     parcel.writeString(specifications);
     parcel.writeString(company);
     parcel.writeString(category);
-    // Auto-unboxing happens here. A null inventoryLimit fails at this point.
-    parcel.writeDouble(inventoryLimit);
+    // Written as a boxed value, so a null inventoryLimit is kept.
+    parcel.writeValue(inventoryLimit);
     parcel.writeString(remarks);
-    // Auto-unboxing happens here as well. A null inventoryQuantity fails at this point.
-    parcel.writeDouble(inventoryQuantity);
+    // Written as a boxed value as well, so a null inventoryQuantity is kept.
+    parcel.writeValue(inventoryQuantity);
     parcel.writeString(model);
     parcel.writeString(storageLocation);
     parcel.writeString(manufactor);
@@ -338,5 +339,7 @@ public class StParts implements Parcelable {
     parcel.writeString(placeOfOrigin);
     parcel.writeString(domesticImport);
     parcel.writeString(partsOrgId);
+    parcel.writeValue(guideUnitPrice);
+    parcel.writeValue(version);
   }
 }
