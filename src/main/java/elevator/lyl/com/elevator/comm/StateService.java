@@ -16,6 +16,8 @@ public class StateService extends Service {
 
     private static final String TAG = "StateService";
 
+    private boolean receiversRegistered;
+
     /**
      * Receivers must be unregistered before stopping, or the service leaks them; this runs once
      * per logout broadcast.
@@ -23,6 +25,7 @@ public class StateService extends Service {
     private void stop() {
         unregisterReceiver(logoutReceiver);
         unregisterReceiver(checkStateReceiver);
+        receiversRegistered = false;
         stopSelf();
     }
 
@@ -51,8 +54,19 @@ public class StateService extends Service {
         Log.i(TAG, "StateService启动");
         registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
         registerReceiver(checkStateReceiver, new IntentFilter("CHECK_STATE"));
+        receiversRegistered = true;
         // Sends an initial check right after registering, so the receiver above already hears it.
         sendBroadcast(new Intent("CHECK_STATE"));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiversRegistered) {
+            unregisterReceiver(logoutReceiver);
+            unregisterReceiver(checkStateReceiver);
+            receiversRegistered = false;
+        }
+        super.onDestroy();
     }
 
     BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
