@@ -34,13 +34,19 @@ public class TaskingDialogFragment  extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window=getDialog().getWindow();
          view=inflater.inflate(R.layout.tasking_dialog,container,false);
-        // Layout and background are set on the dialog window here, before the view is returned and
-        // shown.
+        // Layout and background are set on the dialog window here; showing the dialog resets the
+        // layout, so onStart sets it again.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerView=(RecyclerView) view.findViewById(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
