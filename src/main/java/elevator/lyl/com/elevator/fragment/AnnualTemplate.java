@@ -81,6 +81,7 @@ public class AnnualTemplate extends Fragment implements View.OnClickListener {
         // setdate must run before setinit. The adapter is built with regularMaintenanceList, which
         // setdate creates.
         setdate();
+        childViewlist.clear();
         setinit();
 
         linearLayout = (LinearLayout) chatView.findViewById(R.id.maintenance_template_admin_viewpager_banyue_addviewlaout);
