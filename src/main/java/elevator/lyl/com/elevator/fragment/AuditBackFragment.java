@@ -100,15 +100,19 @@ public class AuditBackFragment extends BaseFragment implements HttpDemo.HttpCall
         constant.setThread();
         //处理json
         if (resultVO!=null) {
-            if (resultVO.getStatus() || list!=null) {
+            // A failed later page means no more rows; it is read too, so its listener shows the end.
+            if (resultVO.getStatus() || position>1) {
                 List<UnitInfo> listN= JSON.parseArray(resultVO.getData(),UnitInfo.class);
                 // The first page replaces the list; later pages append to it.
                 if (position==1){
                     list=new ArrayList<>();
                 }
                 if (listN==null){
-                    adapter.setList(null);
+                    if (position==1){
+                        adapter.setList(null);
+                    }
                     adapter.renovate();
+                    recyclerView.setOnScrollListener(null);
                     return;
                 }
                 // The list is flat: each unit (id 1) is followed by its equipment rows (id 2), so
@@ -134,9 +138,9 @@ public class AuditBackFragment extends BaseFragment implements HttpDemo.HttpCall
                         //判断是否是 LinearLayoutManager
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                            // Fires when the last row is visible; for example with 25 rows,
-                            // reaching position 24 requests the next page.
-                            if(list!=null && list.size()-1 == linearManager.findLastVisibleItemPosition()){
+                            // Fires when scrolling stops with the last row visible; for example with
+                            // 25 rows, reaching position 24 requests the next page.
+                            if(newState == RecyclerView.SCROLL_STATE_IDLE && list!=null && list.size()-1 == linearManager.findLastVisibleItemPosition()){
                                 if (resultVO.isSuccess()){
                                     position++;
                                     doGet();
