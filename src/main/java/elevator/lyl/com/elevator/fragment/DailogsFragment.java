@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -31,6 +32,9 @@ public class DailogsFragment extends DialogFragment {
         layoutInflater = getActivity().getLayoutInflater();
         alView = layoutInflater.inflate(R.layout.maintenance_template_admin_viewpager_banyue_dialogfragment, null);
         ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_expandable_list_item_1, stringList);
+        // The layout holds no list, so one is added to it.
+        listView = new ListView(getContext());
+        ((ViewGroup) alView).addView(listView);
         listView.setAdapter(arrayAdapter);
         alertDialogBuilder.setView(alView)
                 .setPositiveButton("Sign in", new DialogInterface.OnClickListener() {
