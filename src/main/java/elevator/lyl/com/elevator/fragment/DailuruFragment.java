@@ -55,6 +55,11 @@ public class DailuruFragment extends BaseFragment implements HttpDemo.HttpCallBa
      * background thread five seconds later.
      */
     boolean buttom= true;
+    /**
+     * Set while a later page is being requested from the scroll listener, so only one such
+     * request runs at a time.
+     */
+    boolean loading = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,18 +148,20 @@ public class DailuruFragment extends BaseFragment implements HttpDemo.HttpCallBa
     @Override
     public void setMsg(ResultVO result, int netAsyncTaskNumber) {
         spotsDialog.dismiss();
+        loading = false;
         if (result != null) {
-            // Goes on when the status is false as long as list is not null, so a failed response
-            // can still be parsed as data.
-            if (result.getStatus() || list != null) {
+            // A failed response shows its message, except on a later page, where it means no
+            // more rows and is read as data, so its listener shows the end of the list.
+            if (result.getStatus() || position > 1) {
                 List<UnitInfo> unitInfoList = JSON.parseArray(result.getData(), UnitInfo.class);
                 // The first page starts a new list; later pages append to the existing one.
                 if (position == 1) {
                     list = new ArrayList<>();
                 }
                 if (unitInfoList == null) {
-                    adapter.setList(null);
+                    adapter.setList(list);
                     adapter.renovate();
+                    recyclerView.setOnScrollListener(null);
                 } else {
                     for (UnitInfo unitInfo : unitInfoList) {
                         // Id 1 marks a unit header row and id 2 an equipment row; select() filters
@@ -181,13 +188,14 @@ public class DailuruFragment extends BaseFragment implements HttpDemo.HttpCallBa
                             if (layoutManager instanceof LinearLayoutManager) {
                                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-                                // Fires only when the last row is fully scrolled into view and
-                                // scrolling stops.
-                                if (list != null && (list.size() - 1 == linearLayoutManager.findLastVisibleItemPosition())) {
+                                // Fires when the last row is in view and no later page is
+                                // loading.
+                                if (list != null && !loading && (list.size() - 1 == linearLayoutManager.findLastVisibleItemPosition())) {
                                     // While the last page succeeded, the next page is requested;
                                     // otherwise the end-of-list toast is shown once per five
                                     // seconds.
                                     if (result.isSuccess()) {
+                                        loading = true;
                                         position++;
                                         doGet();
                                     } else if (buttom) {
@@ -219,6 +227,7 @@ public class DailuruFragment extends BaseFragment implements HttpDemo.HttpCallBa
     @Override
     public void setFalse() {
         spotsDialog.dismiss();
+        loading = false;
         Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
