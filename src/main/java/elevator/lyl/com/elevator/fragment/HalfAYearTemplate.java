@@ -169,6 +169,7 @@ public class HalfAYearTemplate extends Fragment implements View.OnClickListener 
      * Description rows.
      */
     public void setinit(){
+        childViewlist.clear();
         nestFullListView = (NestFullListView)chatView.findViewById(R.id.cstFullShowListView);
         nestFullListView.setAdapter(new NestFullListViewAdapter<RegularMaintenance>(R.layout.maintenance_template_admin_viewpager_banyue_titlelayout,regularMaintenanceList) {
             @Override
