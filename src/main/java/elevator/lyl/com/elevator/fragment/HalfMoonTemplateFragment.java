@@ -75,6 +75,7 @@ public class HalfMoonTemplateFragment extends Fragment implements View.OnClickLi
         // The data must be built before setinit, because the adapter is given
         // regularMaintenanceList there.
         setdate();//填充数据
+        childViewlist.clear();
         setinit();//初始化控件
         linearLayout = (LinearLayout) chatView.findViewById(R.id.maintenance_template_admin_viewpager_banyue_addviewlaout);
         button = (Button) chatView.findViewById(R.id.maintenance_template_admin_viewpager_banyue_button);
