@@ -112,13 +112,17 @@ public class MaintainTaskingDialogFragment extends DialogFragment implements Htt
     }
     /**
      * Flattens groups into a single list: each group row has id 1 and is followed by its users
-     * with id 2, each tagged with the group name. A null data or stUsers value makes the loops
-     * throw.
+     * with id 2, each tagged with the group name. A null data value shows an error toast, and a
+     * group with null stUsers is listed without users.
      */
     @Override
     public void setMsg(ResultVO vo, int requestCode) {
         if (vo != null) {
             List<PersonManageGroupingInfo> personManages= JSON.parseArray(vo.getData(),PersonManageGroupingInfo.class);
+            if (personManages == null) {
+                Toast.makeText(context, "信息异常", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // A new list is built on every response, so a reload replaces the rows rather than
             // appending to them.
             list=new ArrayList<>();
@@ -126,6 +130,9 @@ public class MaintainTaskingDialogFragment extends DialogFragment implements Htt
                 p.setId(1);
                 list.add(p);
                 List<UserInfo> userInfos=JSON.parseArray(p.getStUsers(),UserInfo.class);
+                if (userInfos == null) {
+                    continue;
+                }
                 for(UserInfo u:userInfos){
                     u.setId(2);
                     u.setGrouping(p.getUserGroupName());
