@@ -172,6 +172,7 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
      */
     @Override
     public void setMsg(ResultVO vo, int moshi) {
+        if (getActivity() == null) return;
         // moshi is the request code: 11126 for the task list, 1112788 for batch delete. Responses
         // with null data only show their message.
         if (vo != null) {
@@ -211,6 +212,7 @@ public class MaintenanceAuditFragment extends Fragment implements HttpDemo.HttpC
 
     @Override
     public void setFalse() {
+        if (getActivity() == null) return;
         showToast("网络异常");
     }
 
