@@ -78,11 +78,12 @@ public class PartsApplyFragment extends BaseFragment implements HttpDemo.HttpCal
             if (!vo.getStatus()) {
                 Toast.makeText(context, vo.getMsg(), Toast.LENGTH_SHORT).show();
             } else {
-                // Results are appended, so each successful load adds to what the list already
-                // holds.
+                // Results replace what the list already holds, so each successful load shows
+                // only the latest data.
                 if(list==null){
                     list=new ArrayList<>();
                 }
+                list.clear();
                 List<PartsApplyInfo> listInfo = JSON.parseArray(vo.getData(), PartsApplyInfo.class);
                 for(PartsApplyInfo info:listInfo){
                     list.add(info);
