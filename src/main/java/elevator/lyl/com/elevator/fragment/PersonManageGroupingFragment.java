@@ -151,6 +151,9 @@ public class PersonManageGroupingFragment extends BaseFragment implements HttpDe
                         // Members arrive as a nested JSON string on each group and are parsed
                         // separately.
                         List<UserInfo> users = JSON.parseArray(info.getStUsers(), UserInfo.class);
+                        if (users == null) {
+                            continue;
+                        }
                         for (UserInfo userInfo : users) {
                             userInfo.setId(2);
                             // Each user keeps its group name, so rows still show their group after
