@@ -90,9 +90,10 @@ public class PersonManageRoleFragment extends BaseFragment implements HttpDemo.H
         // Runs first so the loading dialog closes whether or not the data parses.
         constant.setThread();
         if (vo != null) {
-            // A parse that returns null leaves listInfo null, so a later select would fail on it.
-            listInfo = JSON.parseArray(vo.getData(), RoleInfo.class);
-            if (listInfo != null) {
+            // A parse that returns null keeps the previously loaded listInfo for a later select.
+            List<RoleInfo> parsed = JSON.parseArray(vo.getData(), RoleInfo.class);
+            if (parsed != null) {
+                listInfo = parsed;
                 adapter.renovate(listInfo);
             }
         } else {
