@@ -148,7 +148,8 @@ public class PersonnelFragment extends BaseFragment implements HttpDemo.HttpCall
                     info.setId(1);
                     list.add(info);
                     List<UserInfo> userInfo = JSON.parseArray(info.getStUsers(),UserInfo.class);
-                    // Throws if a group's stUsers does not parse to a list.
+                    // A group whose stUsers does not parse to a list keeps only its group row.
+                    if (userInfo == null) continue;
                     for (UserInfo info1:userInfo){
                         info1.setId(2);
                         info1.setGrouping(info.getUserGroupName());
