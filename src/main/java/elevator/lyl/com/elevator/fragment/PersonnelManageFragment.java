@@ -158,7 +158,10 @@ public class PersonnelManageFragment extends BaseFragment implements HttpDemo.Ht
                     info.setId(1);
                     list.add(info);
                     List<UserInfo> userInfo = JSON.parseArray(info.getStUsers(), UserInfo.class);
-                    // Throws if a group's stUsers does not parse to a list.
+                    // A group whose stUsers does not parse to a list adds no user rows.
+                    if (userInfo == null) {
+                        continue;
+                    }
                     for (UserInfo info1 : userInfo) {
                         info1.setId(2);
                         info1.setGrouping(info.getUserGroupName());
