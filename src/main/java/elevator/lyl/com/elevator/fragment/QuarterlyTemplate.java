@@ -65,6 +65,7 @@ public class QuarterlyTemplate extends Fragment implements View.OnClickListener{
         // setdate must run before setinit, because the adapter is built from
         // regularMaintenanceList and would get null otherwise.
         setdate();//设置数据
+        childViewlist.clear();
         setinit();//设置列表
         // This container holds the rows the user adds in the dialog. onClick appends to it and
         // getMaintenanceTemplateList reads it back.
