@@ -57,6 +57,10 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
      * it.
      */
     boolean buttom=true;
+    /**
+     * True while a page request is pending, or once a page came back without data.
+     */
+    boolean loading=false;
     public SubmitFragment() {
 
     }
@@ -125,9 +129,8 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
         spotsDialog.dismiss();
         final List<UnitInfo>infoList;
         if (vo!=null){
-            // The error is only shown when no list exists yet; otherwise the data is parsed even
-            // if status is false.
-            if (!vo.getStatus()&&list==null){
+            // The error is shown, and nothing is parsed, whenever status is false.
+            if (!vo.getStatus()){
                 Toast.makeText(context,vo.getMsg(),Toast.LENGTH_SHORT).show();
             }else {
                 infoList= JSON.parseArray(vo.getData(),UnitInfo.class);
@@ -136,9 +139,10 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
                     list=new ArrayList<>();
                 }
                 if (infoList==null){
-                    adapter.setList(null);
+                    adapter.setList(position==1?null:list);
                     adapter.renovate();
                 }else {
+                    loading=false;
                     List<EquipmentInfo> infoList1;
                     // Each unit is followed by its own equipment, so the adapter can draw a header
                     // row and then its children.
@@ -146,6 +150,7 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
                         info.setId(1);
                         list.add(info);
                         infoList1=JSON.parseArray(info.getStEquipments(),EquipmentInfo.class);
+                        if (infoList1==null) continue;
                         for (EquipmentInfo info1: infoList1) {
                             info1.setId(2);
                             list.add(info1);
@@ -166,8 +171,11 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
                                 // 12 rows and last visible position 11.
                                 if (list!=null&&list.size()-1==linearLayoutManager.findLastVisibleItemPosition()){
                                     if (vo.isSuccess()){
-                                        position++;
-                                        doGet();
+                                        if (!loading){
+                                            loading=true;
+                                            position++;
+                                            doGet();
+                                        }
                                     }else {
                                         if (buttom){
                                             Toast.makeText(context,"到最后了",Toast.LENGTH_SHORT).show();
@@ -201,6 +209,8 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
     @Override
     public void setFalse() {
         spotsDialog.dismiss();
+        loading=false;
+        if (position>1) position--;
         Toast.makeText(context,"网络异常",Toast.LENGTH_SHORT).show();
     }
 
@@ -211,6 +221,7 @@ public class SubmitFragment extends BaseFragment implements HttpDemo.HttpCallBac
         // so submitted items drop out.
         list=new ArrayList<>();
         position=1;
+        loading=true;
         spotsDialog.show();
         doGet();
     }
