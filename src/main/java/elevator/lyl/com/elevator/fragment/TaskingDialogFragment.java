@@ -94,6 +94,7 @@ public class TaskingDialogFragment extends DialogFragment implements HttpDemo.Ht
     public void setMsg(ResultVO vo, int requestCode) {
         if (vo!=null){
             List<PersonManageGroupingInfo> infoList= JSON.parseArray(vo.getData(),PersonManageGroupingInfo.class);
+            if (infoList==null) infoList=new ArrayList<>();
             list=new ArrayList<>();
             List<UserInfo>userInfos;
             // Group rows are id 1 and user rows id 2 in one flat list.
@@ -101,6 +102,7 @@ public class TaskingDialogFragment extends DialogFragment implements HttpDemo.Ht
                 info.setId(1);
                 list.add(info);
                 userInfos=JSON.parseArray(info.getStUsers(),UserInfo.class);
+                if (userInfos==null) userInfos=new ArrayList<>();
                 for (UserInfo userInfo: userInfos) {
                     userInfo.setId(2);
                     list.add(userInfo);
