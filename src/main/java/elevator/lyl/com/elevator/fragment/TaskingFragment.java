@@ -192,7 +192,7 @@ public class TaskingFragment extends BaseFragment implements FragmentViewPagerAd
                 list = new ArrayList<>();
             }
             if (infoList == null) {
-                adapter.setList(null);
+                adapter.setList(list);
                 adapter.renovate();
                 return;
             }
@@ -204,6 +204,9 @@ public class TaskingFragment extends BaseFragment implements FragmentViewPagerAd
                 // Each unit's equipment comes as a nested JSON string and is expanded right after
                 // its unit row.
                 List<EquipmentInfo> infoList1 = JSON.parseArray(info.getStEquipments(), EquipmentInfo.class);
+                if (infoList1 == null) {
+                    continue;
+                }
                 for (EquipmentInfo info1 : infoList1) {
                     info1.setId(2);
                     list.add(info1);
@@ -222,7 +225,7 @@ public class TaskingFragment extends BaseFragment implements FragmentViewPagerAd
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         // This fires only when the final row is fully in view, for example a list
                         // of 25 rows with position 24 visible.
-                        if (list != null && list.size() - 1 == linearManager.findLastVisibleItemPosition()) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && list != null && list.size() - 1 == linearManager.findLastVisibleItemPosition()) {
                             if (vo.isSuccess()) {
                                 position++;
                                 doGet();
