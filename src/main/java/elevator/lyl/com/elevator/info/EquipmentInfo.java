@@ -82,15 +82,15 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
     private String jydah;//检验档案
     private String deviceName;//设备名称
     /**
-     * Not written to the parcel, so it is null on any copy made by CREATOR.
+     * Written to the parcel after taskSendStatus, so a copy made by CREATOR keeps it.
      */
     private Date mainContractDate;//主合同签订时间
     /**
-     * Not written to the parcel, so it is null after a parcel round trip.
+     * Written to the parcel after taskSendStatus, so it survives a parcel round trip.
      */
     private Integer maintenanceCycle;//维保周期
     /**
-     * Not written to the parcel, so it is null after a parcel round trip.
+     * Written to the parcel after taskSendStatus, so it survives a parcel round trip.
      */
     private Integer leadTime;
     /**
@@ -132,8 +132,7 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
     int taskSendStatus;
 
     /**
-     * The five fields from here down are not parcelled, so they are null on a copy made from a
-     * Parcel.
+     * The five fields from here down are parcelled as nullable values after taskSendStatus.
      */
     Integer layerNumber;//层可用，
     Integer stationsNumber;//站可用，
@@ -146,8 +145,7 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
     }
 
     /**
-     * Sets every field, including those that writeToParcel leaves out. Those extra values do not
-     * survive a parcel round trip.
+     * Sets every field. All of these values survive a parcel round trip.
      */
     public EquipmentInfo(String maintenanceComPhone, String areaName, String taskStartDate, String taskId, String templateId, String hasMaintenance, String description, String examineOpinion, int taskType, String signDate, String signLongitude, String signLatitude, String signAdress, String signMan, String signOutMan, String signOutDate, String signOutLongitude, String signOutLatitude, String signOutAdress, String usersName, Date mainContractDate, String jingdu, String weidu, String contractId, String companyNumber, String createDate, String samplingMechanism, Integer maintenanceCycle, Integer leadTime, String modelNumber, String useStatus, String nextDate, String deviceZl, String jydah, String deviceName, String equipmentId, String useComName, String useComPerson, String useComPhone, String useComAddress, String maintenanceComName, String maintenanceOrg, String maintenanceComType, String maintenanceComRelationPerson, String maintenanceComCode, String equipmentCode, String equipmentDirectory, String equipmentType, String equipmentVariety, String useCode, String useComEquipmentCode, String equipmentAddress, String equipmentArena, String equipmentCity, String equipmentTown, String productNumber, String madeDate, String madeCom, String specificationModel, String equipmentPattern, String choujianjigou, String lineSpeed, String loadWeight, Integer layerNumber, Integer stationsNumber, Double inclinationAngle, Double ladderWidth, Double liftingHeight, String orgId, String areaId, int taskSendStatus) {
         this.maintenanceComPhone = maintenanceComPhone;
@@ -293,8 +291,16 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
         loadWeight = in.readString();
         orgId = in.readString();
         areaId = in.readString();
-        // Must be the last read, to match the final writeInt in writeToParcel.
+        // Read at the same spot as the writeInt in writeToParcel.
         taskSendStatus = in.readInt();
+        mainContractDate = (Date) in.readSerializable();
+        maintenanceCycle = (Integer) in.readValue(Integer.class.getClassLoader());
+        leadTime = (Integer) in.readValue(Integer.class.getClassLoader());
+        layerNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        stationsNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        inclinationAngle = (Double) in.readValue(Double.class.getClassLoader());
+        ladderWidth = (Double) in.readValue(Double.class.getClassLoader());
+        liftingHeight = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     @Override
@@ -374,9 +380,17 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
         dest.writeString(loadWeight);
         dest.writeString(orgId);
         dest.writeString(areaId);
-        // Last value written. Anything new should go after it, and should be read at the matching
+        // Anything new should go after the values below, and should be read at the matching
         // spot in the constructor.
         dest.writeInt(taskSendStatus);
+        dest.writeSerializable(mainContractDate);
+        dest.writeValue(maintenanceCycle);
+        dest.writeValue(leadTime);
+        dest.writeValue(layerNumber);
+        dest.writeValue(stationsNumber);
+        dest.writeValue(inclinationAngle);
+        dest.writeValue(ladderWidth);
+        dest.writeValue(liftingHeight);
     }
 
     public String getSignLongitude() {
@@ -895,7 +909,7 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
 
     /**
      * Unboxes the Integer field, so it throws NullPointerException while stationsNumber is null.
-     * That includes every instance rebuilt from a Parcel. Its sibling getLayerNumber returns the
+     * That includes a Parcel copy of an instance where it was null. Its sibling getLayerNumber returns the
      * boxed value and can return null.
      */
     public int getStationsNumber() {
