@@ -86,10 +86,10 @@ public class HttpDemo {
                 try {
                     msg = response.body().string();
                 } catch (Exception e) {
-                    // Reaching the callback here does not stop the method, so setMsg is still
-                    // posted with an empty message and a null result.
+                    // Only setFalse is delivered here; the method stops without posting setMsg.
                     Message message = mHandler.obtainMessage();
                     message.sendToTarget();
+                    return;
                 }
                 Log.i(TAG, "doHttpGet成功: " + msg);
                 // Parse errors are swallowed on purpose so the caller always gets setMsg, possibly
@@ -117,9 +117,10 @@ public class HttpDemo {
         Log.i("fragmentintro", "doHttpGetUser: IntroFragment");
         httpUtils.doGetUser(url, pairsList, new Callback() {
 
-            // Failures are dropped, so the caller gets no callback at all.
+            // Failures reach the caller through setFalse on the main thread.
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.obtainMessage().sendToTarget();
             }
 
             @Override
@@ -147,10 +148,11 @@ public class HttpDemo {
     public void doHttpPost(final String url, Map<String, String> pairsList, final int requestCode) {
         Log.i(TAG, "doHttpPost ");
         httpUtils.doPost(url, pairsList, new Callback() {
-            // Only logged; unlike the video and file variants, setFalse is not called.
+            // Logged, then setFalse is delivered on the main thread.
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "doHttpPost失败: " + e.toString());
+                mHandler.obtainMessage().sendToTarget();
             }
 
             @Override
