@@ -65,14 +65,19 @@ public abstract class OkHttpCallback implements Callback {
             ResultVO rv;
             String resp = response.body().string();
             try {
-                // A body parsing to null would make rv.isSuccess() throw inside _onFinish.
+                // A body parsing to null is reported as a format error below.
                 rv = JSON.parseObject(resp, ResultVO.class);
             } catch (Exception ex) {
                 _onFinish(new ResultVO(false, "网络格式错误", null, 0, 0, 0));
                 return;
             }
+            if (rv == null) {
+                _onFinish(new ResultVO(false, "网络格式错误", null, 0, 0, 0));
+                return;
+            }
             _onFinish(rv);
         } else {
+            response.body().close();
             _onFinish(new ResultVO(false, response.code() + "服务器错误.....请联系管理员，检查服务器", null, 0, 0, 0));
             return;
         }
