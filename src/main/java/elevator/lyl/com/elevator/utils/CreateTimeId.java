@@ -14,7 +14,8 @@ public class CreateTimeId {
      */
     public static synchronized int getId() {
         if (id >= 100000) {
-            return id = 0;
+            id = 1;
+            return 0;
         } else {
             return id++;
         }
