@@ -52,7 +52,9 @@ public class CustomDialogEdit extends Dialog {
             TextView text = new TextView(context);
             text.setText(message);
             layout.addView(text);
-            layout.addView(new EditText(context));
+            EditText edit = new EditText(context);
+            edit.setId(android.R.id.edit);
+            layout.addView(edit);
             addButton(dialog, layout, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
             addButton(dialog, layout, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
             dialog.setContentView(layout);
