@@ -47,6 +47,7 @@ public class DeviceForthwithView extends View {
                 // The callback may come after the view has left the screen; invalidate only
                 // schedules a redraw, and any exception it throws is swallowed.
                 address = result.getAddress();
+                geoCoder.destroy();
                 try {
                     DeviceForthwithView.this.invalidate();
                 } catch (Exception e) {
