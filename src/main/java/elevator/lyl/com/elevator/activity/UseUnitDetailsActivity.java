@@ -247,5 +247,6 @@ public class UseUnitDetailsActivity extends Activity implements View.OnClickList
     @Override
     public void setFalse() {
         Constant.Utils.showToast(UseUnitDetailsActivity.this,"网络错误");
+        constant.setThread();
     }
 }
