@@ -265,7 +265,6 @@ public class TrackMaintenanceAllMapActivity extends AppCompatActivity implements
             BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);
             OverlayOptions markerOptions = new MarkerOptions().position(point).icon(markerIcon);
             Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
-            baiduMap.addOverlay(markerOptions);
             // The key comes from the position of the returned marker, the same value the click
             // listener hashes later.
             hasmap.put(marker.getPosition().hashCode(), employee);
