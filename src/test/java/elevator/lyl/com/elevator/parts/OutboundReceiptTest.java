@@ -114,4 +114,12 @@ public class OutboundReceiptTest {
         Screens.back(view, host);
         Backend.await(Screens.rows(receipts, 2));
     }
+
+    @Test
+    public void submittingBeforePickingAPartAsksForOne() throws Exception {
+        WarehouseSelectDeviceActivity pick = Robolectric.buildActivity(WarehouseSelectDeviceActivity.class).setup().get();
+        type(pick, R.id.warehouseselectdeviceactivity_NUMBER, "2");
+        pick.findViewById(R.id.warehouseselectdeviceactivity_TIJIAO).performClick();
+        assertEquals("请选择配件", ShadowToast.getTextOfLatestToast());
+    }
 }
