@@ -98,4 +98,20 @@ public class RoleScreensTest extends PersonnelTestBase {
         LoginResult again = Backend.login(RuntimeEnvironment.getApplication(), "tom", "pw");
         assertEquals("人员管理", again.getPermissions());
     }
+
+    @Test
+    public void anotherRolePickedOverTheGivenOneStaysPickedAfterSaving() throws Exception {
+        RoleInfo repairer = new RoleInfo();
+        repairer.setRoleId(role("维修员"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoleAllocationActivity.class).putExtra("info", repairer);
+        RoleAllocationActivity screen = Robolectric.buildActivity(RoleAllocationActivity.class, intent).setup().get();
+        RecyclerView roles = (RecyclerView) screen.findViewById(R.id.list_recycler1);
+        Backend.await(checked(roles, 1, true));
+        row(roles, 0).performClick();
+        Backend.await(checked(roles, 1, false));
+        screen.findViewById(R.id.btn_enter).performClick();
+        Backend.await(toast("分配成功"));
+        assertTrue(checked(roles, 0, true).call());
+        assertFalse(checked(roles, 1, true).call());
+    }
 }
