@@ -1,6 +1,7 @@
 package elevator.lyl.com.elevator.repair;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import org.javatuples.Pair;
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import elevator.lyl.com.elevator.R;
 import elevator.lyl.com.elevator.activity.camera.RepairAddPreviewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +68,21 @@ public class RepairPhotoTest {
         List<?> left = (List<?>) shadowOf(preview).getResultIntent().getSerializableExtra("CURRENT_IMAGES");
         assertEquals(1, left.size());
         assertEquals(RepairAddPreviewActivity.EXTRA_RESULT_FINISH, shadowOf(preview).getResultCode());
+    }
+
+    @Test
+    public void aFailedDeleteKeepsThePhotoAndTheScreen() throws Exception {
+        List<Pair<Integer, String>> images = new ArrayList<Pair<Integer, String>>();
+        images.add(new Pair<Integer, String>(2, "images/gone.png"));
+        RepairAddPreviewActivity preview = Robolectric.buildActivity(RepairAddPreviewActivity.class,
+                new Intent().putExtra("CURRENT_IMAGES", (Serializable) images)).setup().get();
+        preview.findViewById(R.id.gallery_del).performClick();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "图片不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(preview.isFinishing());
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.gallery01)).getAdapter().getCount());
     }
 }
