@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 维保计划: areas, an area's undispatched tasks, their date, cycle and area, and the people's areas. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,22 @@ public class PlanTest extends PlanTestBase {
         Backend.await(toast("修改成功"));
         assertEquals(iso(date), task1.getString("taskStartDate"));
         assertEquals(date, text(row(tasks, 1), R.id.id_date));
+    }
+
+    @Test
+    public void aDatePickedInAClosedDialogIsNotSent() throws Exception {
+        data();
+        String before = task1.getString("taskStartDate");
+        RecyclerView tasks = areaList(areaScreen(east));
+        Backend.await(rowsAre(tasks, 3));
+        row(tasks, 1).findViewById(R.id.id_date).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click((ViewGroup) dialog.findViewById(R.id.id_dp), "15");
+        dialog.dismiss();
+        row(tasks, 1).findViewById(R.id.id_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_enter).performClick();
+        assertEquals("请选择新的日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, task1.getString("taskStartDate"));
     }
 
     @Test
