@@ -1,6 +1,7 @@
 package elevator.lyl.com.elevator.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -196,6 +197,25 @@ public class PlanTest extends PlanTestBase {
         assertEquals("使用证号:U002", text(row(tasks, 1), R.id.id_equipment));
         assertEquals(west, Backend.server.db().find("equipment", "equipmentId", task1.get("equipmentId")).getString("areaId"));
         assertEquals(east, Backend.server.db().find("equipment", "equipmentId", task2.get("equipmentId")).getString("areaId"));
+    }
+
+    @Test
+    public void withoutAnAreaTheLoadingCloses() throws Exception {
+        data();
+        PlanAreaEquipmentActivity a = areaScreen(east);
+        RecyclerView tasks = areaList(a);
+        Backend.await(rowsAre(tasks, 3));
+        row(tasks, 1).findViewById(R.id.id_box).performClick();
+        a.findViewById(R.id.plan_area_pianqu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        Backend.await(rowsAre(list(dialog.getView()), 2));
+        dialog.getView().findViewById(R.id.btn).performClick();
+        assertEquals("请选择片区", ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        boolean shown = loading.isShowing();
+        loading.dismiss(); // a loading dialog left up would keep the main looper busy at tearDown
+        assertFalse(shown);
     }
 
     @Test
