@@ -219,6 +219,26 @@ public class PlanTest extends PlanTestBase {
     }
 
     @Test
+    public void anAreaTappedOffCanBeChosenAgain() throws Exception {
+        data();
+        PlanAreaEquipmentActivity a = areaScreen(east);
+        RecyclerView tasks = areaList(a);
+        Backend.await(rowsAre(tasks, 3));
+        row(tasks, 1).findViewById(R.id.id_box).performClick();
+        a.findViewById(R.id.plan_area_pianqu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        RecyclerView choices = list(dialog.getView());
+        Backend.await(rowsAre(choices, 2));
+        for (int k = 0; k < 3; k++) {
+            row(choices, 1).performClick();
+        }
+        dialog.getView().findViewById(R.id.btn).performClick();
+        Backend.await(rowsAre(tasks, 2));
+        assertEquals(west, Backend.server.db().find("equipment", "equipmentId", task1.get("equipmentId")).getString("areaId"));
+    }
+
+    @Test
     public void tickedPeopleMoveToTheChosenArea() throws Exception {
         data();
         JSONObject zhang = worker("一组", "zhangsan", "张三");
