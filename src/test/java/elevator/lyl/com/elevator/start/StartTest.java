@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start: splash, login screen, remembered credentials, auto-login and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +125,20 @@ public class StartTest {
         }
         assertFalse(after.isFinishing());
         assertTrue(((CheckBox) after.findViewById(R.id.check_voluntarily)).isChecked());
+    }
+
+    @Test
+    public void loginWithTheServerDownSaysSoAndClosesTheLoadingDialog() throws Exception {
+        Backend.stop();
+        typeAndLogin("admin", "admin123", false, false);
+        // one task at a time: idling would not end while the loading dialog animates
+        for (int k = 0; k < 500 && ShadowToast.getTextOfLatestToast() == null; k++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        boolean loading = ShadowDialog.getLatestDialog().isShowing();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading);
     }
 }
