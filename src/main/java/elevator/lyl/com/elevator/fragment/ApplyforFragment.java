@@ -106,6 +106,7 @@ public class ApplyforFragment extends Fragment implements HttpDemo.HttpCallBack 
 
     @Override
     public void setMsg(ResultVO resultVO, int work) {
+        if (getActivity() == null) return;
         //处理json
         if (resultVO != null) {
             if (resultVO.getStatus()) {
@@ -133,6 +134,7 @@ public class ApplyforFragment extends Fragment implements HttpDemo.HttpCallBack 
 
     @Override
     public void setFalse() {
+        if (getActivity() == null) return;
         Constant.Utils.showToast(getContext(), "网络异常");
     }
 
