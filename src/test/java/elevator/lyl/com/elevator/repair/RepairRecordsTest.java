@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
@@ -104,6 +105,28 @@ public class RepairRecordsTest {
         });
         assertEquals(6, RepairData.repair(id).getIntValue("taskStatus"));
         assertEquals("调整制动器并附检测记录", RepairData.repair(id).getString("maintenanceOpinion"));
+    }
+
+    @Test
+    public void leavingBeforeAReturnIsAnsweredDoesNotCrash() throws Exception {
+        final String a = RepairData.dispatched("门机皮带断裂");
+        ActivityController<RepairActivity> opened = Robolectric.buildActivity(RepairActivity.class).setup();
+        screen = opened.get();
+        ListView list = list(R.id.fragment_maintenance_audit_listview);
+        awaitRows(list, 1);
+        awaitRows(list(R.id.fragment_submit_maintenance_listview), 0);
+        click(R.id.RepairActivity_isadd);
+        View view = list.getAdapter().getView(0, null, list);
+        ((CheckBox) view.findViewById(R.id.fragment_maintenance_audit_listviewlayout_cek)).performClick();
+        screen.findViewById(R.id.fragment_maintenance_audit_include_1).performClick();
+        opened.pause().stop().destroy();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return RepairData.repair(a).getIntValue("taskStatus") == 3;
+            }
+        });
+        Thread.sleep(300); // the reply reaches the closed screen
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void returnRow(ListView list, int row) {
