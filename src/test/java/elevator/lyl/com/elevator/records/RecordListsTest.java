@@ -133,6 +133,29 @@ public class RecordListsTest {
     }
 
     @Test
+    public void oneScrollToTheEndLoadsOnePage() throws Exception {
+        String[] codes = new String[21];
+        for (int k = 0; k < codes.length; k++) {
+            codes[k] = String.valueOf(31101 + k);
+            RecordsData.dispatched(codes[k], "梯" + k);
+        }
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView list = recycler(screen, 0);
+        awaitRows(list, java.util.Arrays.copyOf(codes, 10));
+        list.smoothScrollBy(0, 1); // settling, then idle: the last row is in view at each
+        list.stopScroll();
+        final RecyclerView rows = list;
+        Callable<Boolean> twoPages = new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 40; // twenty clients, one task each
+            }
+        };
+        Backend.await(twoPages);
+        Thread.sleep(300); // a second request would be answered by now
+        Backend.await(twoPages);
+    }
+
+    @Test
     public void batchSubmitTickedSavedTasks() throws Exception {
         String taskId = RecordsData.saved("31103");
         RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
