@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -97,6 +99,25 @@ public class TaskingTest extends PlanTestBase {
         Backend.await(rowsAre(tasks, 20));
         assertEquals(1, first.getIntValue("taskSendStatus"));
         assertEquals("小区2", text(row(tasks, 0), R.id.id_name));
+    }
+
+    @Test
+    public void aFlingEndingAtTheLastRowAsksForTheNextPageOnce() throws Exception {
+        String east = area("东区");
+        for (int k = 1; k <= 21; k++) {
+            elevator(client("小区" + k), east, "U" + k);
+        }
+        myArea(east);
+        TaskingActivity a = Robolectric.buildActivity(TaskingActivity.class).setup().get();
+        TaskingFragment f = fragment(a, TaskingFragment.class);
+        RecyclerView tasks = list(f.getView());
+        Backend.await(rowsAre(tasks, 20));
+        long now = SystemClock.uptimeMillis(); // dragging, settling, then idle with the last row in view
+        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 600, 0));
+        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 300, 0));
+        Backend.await(rowsAre(tasks, 40));
+        assertEquals(2, f.position);
     }
 
     @Test
