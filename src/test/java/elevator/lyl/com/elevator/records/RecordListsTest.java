@@ -29,6 +29,7 @@ import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
 import elevator.lyl.com.elevator.activity.RecordActivity;
 import elevator.lyl.com.elevator.custom.CustomViewPager;
+import elevator.lyl.com.elevator.fragment.SubmitFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -186,6 +187,32 @@ public class RecordListsTest {
         screen.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitRows(list, java.util.Arrays.copyOfRange(codes, 1, 11));
+    }
+
+    @Test
+    public void aFlingAtTheEndOfTheSavedTasksAsksForTheNextPageOnce() throws Exception {
+        for (int k = 0; k < 21; k++) {
+            RecordsData.task(RecordsData.dispatched(String.valueOf(31101 + k), "梯" + k)).put("taskSendStatus", 2);
+        }
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        screen.findViewById(R.id.daitijiao_text).performClick();
+        final RecyclerView list = recycler(screen, 1);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).size() == 10;
+            }
+        });
+        long now = SystemClock.uptimeMillis(); // dragging, settling, then idle with the last row in view
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 300, 0));
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 40;
+            }
+        });
+        CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.weibaojilu_viewpager);
+        assertEquals(2, ((SubmitFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).position);
     }
 
     static RecyclerView recycler(RecordActivity screen, int tab) {
