@@ -121,6 +121,7 @@ public class AuditBackFragment extends BaseFragment implements HttpDemo.HttpCall
                     info.setId(1);
                     list.add(info);
                     List<EquipmentInfo> listN1= JSON.parseArray(info.getStEquipments(), EquipmentInfo.class);
+                    if (listN1==null) continue;
                     for (EquipmentInfo info1:listN1) {
                         info1.setId(2);
                         list.add(info1);
