@@ -171,6 +171,7 @@ public class DailuruFragment extends BaseFragment implements HttpDemo.HttpCallBa
                         // Each unit carries its equipment as a JSON string; every equipment row is
                         // added right after its unit, so rows stay grouped.
                         List<EquipmentInfo> equipmentInfoList = JSON.parseArray(unitInfo.getStEquipments(), EquipmentInfo.class);
+                        if (equipmentInfoList == null) continue;
                         for (EquipmentInfo equipmentInfo : equipmentInfoList) {
                             equipmentInfo.setId(2);
                             list.add(equipmentInfo);
