@@ -118,6 +118,7 @@ public class SubmitMaintenanceFragment extends Fragment implements HttpDemo.Http
 
     @Override
     public void setMsg(ResultVO vo, int requestCode) {
+        if (getActivity() == null) return;
         if (vo != null){
             if (vo.getData() != null){
                 switch (requestCode){
@@ -148,6 +149,7 @@ public class SubmitMaintenanceFragment extends Fragment implements HttpDemo.Http
 
     @Override
     public void setFalse() {
+        if (getActivity() == null) return;
         showToast("网络异常");
     }
 }
