@@ -83,6 +83,7 @@ public class AreaEquipmentActivity extends AppCompatActivity implements HttpDemo
                 elevatorEquipmentModel.selectElevatorEquipmentByOrgId(getIntent().getStringExtra("OrgId"), pageSize, pageNum);
             } else {
                 showToast("客户数据异常");
+                constant.setThread();
             }
         } else {
             // Page 1 is fetched before the views are looked up, so setFindById depends on the
