@@ -625,7 +625,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
                 case 659878:
                     // This local list hides the areaList field, so the field itself stays empty.
                     List<Area> areaList = JSON.parseArray(resultVO.getData(), Area.class);
-                    if (!areaList.isEmpty()) {
+                    if (areaList != null && !areaList.isEmpty()) {
                         final ElevatorEquipmentAddAreaAdapter areaAdapter = new ElevatorEquipmentAddAreaAdapter(this, areaList);
                         myListView.setAdapter(areaAdapter);
                         // Pre-selects the area whose id matches the equipment's area id, and that
@@ -673,6 +673,7 @@ public class DeviceParameters extends Activity implements HttpDemo.HttpCallBack,
 
             }
         } else {
+            constant.setThread();
             showToast("信息异常");
         }
     }
