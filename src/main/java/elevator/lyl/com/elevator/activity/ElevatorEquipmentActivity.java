@@ -64,6 +64,7 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
     private Constant constant = new Constant();
     private int pageSize = 10;
     private int pageNum = 1;
+    private boolean loading;
     private EditText editText;
 
 
@@ -124,7 +125,8 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
                             } else {
                                 i = (vo.getTotal() / vo.getPageSize()) + 1;
                             }
-                            if (vo.getPageNum() < i) {
+                            if (!loading && vo.getPageNum() < i) {
+                                loading = true;
                                 search(vo.getPageNum() + 1);
                             }
 
@@ -537,6 +539,7 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
 
     @Override
     public void setMsg(ResultVO msg, int requestCode) {
+        loading = false;
         if (msg != null) {
             if (msg.getStatus()) {
 
@@ -607,13 +610,16 @@ public class ElevatorEquipmentActivity extends Activity implements HttpDemo.Http
             }
         } else {
             showToast("信息异常");
+            constant.setThread();
         }
     }
 
 
     @Override
     public void setFalse() {
+        loading = false;
         showToast("网络异常");
+        constant.setThread();
     }
 
     public void myinit() {
