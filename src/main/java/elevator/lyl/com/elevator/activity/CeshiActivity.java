@@ -51,6 +51,7 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
 
     private int pageSize=10;
     private int pageNum=1;
+    private boolean loading;
     private NestFullListView nestFullListView;    //site列表
     private List<ShenHeWai> shenHeWaiList=new ArrayList<>();
     private MaintenanceToExamineModel maintenanceToExamineModel=new MaintenanceToExamineModel(this,this);
@@ -165,7 +166,8 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
                             }else{
                                 i=objvo.getTotal() / objvo.getPageSize()+1;
                             }
-                            if(objvo.getPageNum()<i){
+                            if(!loading && objvo.getPageNum()<i){
+                                loading=true;
                                 search(objvo.getPageNum()+1);
                             }
                         }
@@ -508,6 +510,7 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
 
     @Override
     public void setMsg(ResultVO vo, int requestCode) {
+        loading=false;
         if(vo!=null){
             if(vo.getStatus()){
                 switch (requestCode){
@@ -583,6 +586,7 @@ public class CeshiActivity extends AppCompatActivity implements HttpDemo.HttpCal
 
     @Override
     public void setFalse() {
+        loading=false;
         showToast("网络异常");
     }
 
