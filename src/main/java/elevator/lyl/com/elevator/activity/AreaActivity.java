@@ -112,6 +112,9 @@ public class AreaActivity extends Activity implements HttpDemo.HttpCallBack {
             switch (requestCode) {
                 case 659878: //片区列表
                     areaList = JSON.parseArray(msg.getData(), Area.class);
+                    if (areaList == null) {
+                        areaList = new ArrayList<Area>();
+                    }
                     listView.setAdapter(new AreaAdapter(this, areaList));
                     break;
                 case 659879: //新增
