@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -332,6 +333,37 @@ public class ElevatorEquipmentActivityTest {
         assertEquals(null, stored(gone));
         assertNotNull(stored(kept));
         assertEquals("E-REG-2 / REG-2", ((EditText) firstElevator(list).findViewById(R.id.zhenghaotext)).getHint().toString());
+    }
+
+    @Test
+    public void afterAReloadOnlyTheElevatorsTickedSinceAreDeleted() throws Exception {
+        String org = client("甲单位");
+        String first = elevator(org, null, "REG-1");
+        final String second = elevator(org, null, "REG-2");
+        final ElevatorEquipmentActivity list = openList(1);
+        final View before = firstElevator(list);
+        before.findViewById(R.id.equipment_radiobutton_2).performClick();
+        // back from an elevator's parameters with RESULT_OK, the list is loaded anew
+        before.findViewById(R.id.zhenghaotext).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return firstElevator(list) != before;
+            }
+        });
+        ViewGroup inner = (ViewGroup) units(list).getChildAt(0).findViewById(R.id.cstFullShowListView2_ele2);
+        inner.getChildAt(1).findViewById(R.id.equipment_radiobutton_2).performClick();
+        list.findViewById(R.id.linearLayout_3).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stored(second) == null;
+            }
+        });
+        assertNotNull(stored(first));
     }
 
     /** Checks the first elevator and presses a button of the 修改 popup. */
