@@ -1,6 +1,7 @@
 package elevator.lyl.com.elevator.elevators;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -364,6 +366,26 @@ public class ElevatorEquipmentActivityTest {
             }
         });
         assertNotNull(stored(first));
+    }
+
+    @Test
+    public void savingADateNotInYearMonthDayFormSaysSoAndKeepsEditing() throws Exception {
+        String id = elevator(client("甲单位"), area("一区"), "REG-1");
+        ElevatorEquipmentActivity list = openList(1);
+        firstElevator(list).findViewById(R.id.zhenghaotext).performClick();
+        DeviceParameters dp = started(list, DeviceParameters.class);
+        Button save = (Button) dp.findViewById(R.id.device_parameters_button);
+        save.performClick();
+        pickInList((ListView) dp.findViewById(R.id.elevator_parameters_include_areabottom_content_Mylistview), 0);
+        ((EditText) dp.findViewById(R.id.elevator_parameters_include_fixbottom_edietext_creatDate)).setText("2020/01/02");
+        save.performClick();
+        assertEquals("日期格式不正确", ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        boolean shown = loading.isShowing();
+        loading.dismiss(); // a spinner left showing keeps the looper busy for good
+        assertFalse(shown);
+        assertEquals("保存", save.getText().toString());
+        assertEquals("2020-01-02", stored(id).getString("createDate"));
     }
 
     /** Checks the first elevator and presses a button of the 修改 popup. */
