@@ -705,6 +705,8 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
      */
     @Override
     public void setFalse() {
+        constant.setThread();
+        spotsDialog.dismiss();
         showToast("网络异常");
     }
 
