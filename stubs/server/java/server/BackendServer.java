@@ -37,36 +37,36 @@ public class BackendServer {
         EquipmentRoutes.register(this);
         TaskRoutes.register(this);
         GroupRoutes.register(this);
-        // area: start-home (issue 3)
+        // area: start-home
 
-        // area: clients (issue 4)
+        // area: clients
 
-        // area: areas (issue 5)
+        // area: areas
         AreasRoutes.register(this);
 
-        // area: elevators (issue 6)
+        // area: elevators
         ElevatorsRoutes.register(this);
 
-        // area: plan-dispatch (issue 7)
+        // area: plan-dispatch
         PlanRoutes.register(this);
 
-        // area: records (issue 8)
+        // area: records
         RecordsRoutes.register(this);
 
-        // area: audit-templates (issue 9)
+        // area: audit-templates
         AuditRoutes.register(this);
 
-        // area: tracking (issue 10)
+        // area: tracking
 
-        // area: repair-registration (issue 11)
+        // area: repair-registration
         RepairRoutes.register(this);
 
-        // area: repair-audit (issue 12)
+        // area: repair-audit
 
-        // area: parts (issue 13)
+        // area: parts
         PartsRoutes.register(this);
 
-        // area: personnel (issue 14)
+        // area: personnel
         PersonnelRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
