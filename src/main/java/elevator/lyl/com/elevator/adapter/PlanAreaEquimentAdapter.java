@@ -139,8 +139,7 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
                                 if (picked[0]==null){
                                     Toast.makeText(context,"请选择新的日期",Toast.LENGTH_SHORT).show();
                                 }else {
-                                    data = equipmentInfo.getTaskStartDate();
-                                    previousDates.put(position, data);
+                                    previousDates.put(position, equipmentInfo.getTaskStartDate());
                                     equipmentInfo.setTaskStartDate(picked[0]);
                                     constant.showdialog(context);
                                     // The position is passed through so setMsg can refresh or roll
@@ -186,10 +185,8 @@ public class PlanAreaEquimentAdapter extends BaseAdapter implements HttpDemo.Htt
         }
     }
     /**
-     * Holds the date in effect before the last confirmed change; the date to restore for each
-     * pending row is kept in previousDates.
+     * The date in effect before each pending row's confirmed change, by position.
      */
-    String data;
     private final Map<Integer,String> previousDates = new HashMap<>();
     @Override
     public void setMsg(ResultVO vo,int position) {
