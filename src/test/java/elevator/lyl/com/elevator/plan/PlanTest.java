@@ -62,6 +62,17 @@ public class PlanTest extends PlanTestBase {
     }
 
     /** Taps the day in the open equipment_date_dialog and confirms; returns the date the picker gives. */
+    /** Ticks the first task and opens the area dialog, once its two areas are listed. */
+    private DialogFragment areaDialog(PlanAreaEquipmentActivity a, RecyclerView tasks) throws Exception {
+        Backend.await(rowsAre(tasks, 3));
+        row(tasks, 1).findViewById(R.id.id_box).performClick();
+        a.findViewById(R.id.plan_area_pianqu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        Backend.await(rowsAre(list(dialog.getView()), 2));
+        return dialog;
+    }
+
     private static String pick(int day) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click((ViewGroup) dialog.findViewById(R.id.id_dp), String.valueOf(day));
@@ -183,13 +194,8 @@ public class PlanTest extends PlanTestBase {
         data();
         PlanAreaEquipmentActivity a = areaScreen(east);
         RecyclerView tasks = areaList(a);
-        Backend.await(rowsAre(tasks, 3));
-        row(tasks, 1).findViewById(R.id.id_box).performClick();
-        a.findViewById(R.id.plan_area_pianqu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        DialogFragment dialog = areaDialog(a, tasks);
         RecyclerView choices = list(dialog.getView());
-        Backend.await(rowsAre(choices, 2));
         assertEquals("西区", text(row(choices, 1), R.id.id_name));
         row(choices, 1).performClick();
         dialog.getView().findViewById(R.id.btn).performClick();
@@ -203,13 +209,7 @@ public class PlanTest extends PlanTestBase {
     public void withoutAnAreaTheLoadingCloses() throws Exception {
         data();
         PlanAreaEquipmentActivity a = areaScreen(east);
-        RecyclerView tasks = areaList(a);
-        Backend.await(rowsAre(tasks, 3));
-        row(tasks, 1).findViewById(R.id.id_box).performClick();
-        a.findViewById(R.id.plan_area_pianqu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
-        Backend.await(rowsAre(list(dialog.getView()), 2));
+        DialogFragment dialog = areaDialog(a, areaList(a));
         dialog.getView().findViewById(R.id.btn).performClick();
         assertEquals("请选择片区", ShadowToast.getTextOfLatestToast());
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -223,13 +223,8 @@ public class PlanTest extends PlanTestBase {
         data();
         PlanAreaEquipmentActivity a = areaScreen(east);
         RecyclerView tasks = areaList(a);
-        Backend.await(rowsAre(tasks, 3));
-        row(tasks, 1).findViewById(R.id.id_box).performClick();
-        a.findViewById(R.id.plan_area_pianqu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("loginDialog");
+        DialogFragment dialog = areaDialog(a, tasks);
         RecyclerView choices = list(dialog.getView());
-        Backend.await(rowsAre(choices, 2));
         for (int k = 0; k < 3; k++) {
             row(choices, 1).performClick();
         }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -112,10 +110,7 @@ public class TaskingTest extends PlanTestBase {
         TaskingFragment f = fragment(a, TaskingFragment.class);
         RecyclerView tasks = list(f.getView());
         Backend.await(rowsAre(tasks, 20));
-        long now = SystemClock.uptimeMillis(); // dragging, settling, then idle with the last row in view
-        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 600, 0));
-        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
-        tasks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 300, 0));
+        Backend.fling(tasks); // dragging, settling, then idle with the last row in view
         Backend.await(rowsAre(tasks, 40));
         assertEquals(2, f.position);
     }

@@ -202,10 +202,7 @@ public class RecordListsTest {
                 return rows(list).size() == 10;
             }
         });
-        long now = SystemClock.uptimeMillis(); // dragging, settling, then idle with the last row in view
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 300, 0));
+        Backend.fling(list); // dragging, settling, then idle with the last row in view
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 40;
