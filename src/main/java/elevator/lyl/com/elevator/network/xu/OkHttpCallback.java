@@ -65,12 +65,11 @@ public abstract class OkHttpCallback implements Callback {
             ResultVO rv;
             String resp = response.body().string();
             try {
-                // A body parsing to null is reported as a format error below.
                 rv = JSON.parseObject(resp, ResultVO.class);
             } catch (Exception ex) {
-                _onFinish(new ResultVO(false, "网络格式错误", null, 0, 0, 0));
-                return;
+                rv = null;
             }
+            // A body that fails to parse, or parses to null, is reported as a format error.
             if (rv == null) {
                 _onFinish(new ResultVO(false, "网络格式错误", null, 0, 0, 0));
                 return;
