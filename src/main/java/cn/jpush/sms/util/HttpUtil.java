@@ -4,6 +4,7 @@ import cn.jpush.sms.net.HttpRequest;
 import cn.jpush.sms.net.HttpResponse;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -97,17 +98,17 @@ public final class HttpUtil {
 
             if (con instanceof HttpsURLConnection) {
                 try {
-                    trustManager = new PermissiveTrustManager();
                     sslContext = SSLContext.getInstance(STRINGS[9]);
-                    sslContext.init(null, new TrustManager[]{trustManager}, null);
+                    // no trust managers given: the platform's own ones check the server's certificate
+                    sslContext.init(null, null, null);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (KeyManagementException e) {
                     e.printStackTrace();
                 }
-                if (sslContext != null && trustManager != null) {
+                if (sslContext != null) {
                     ((HttpsURLConnection) con).setSSLSocketFactory(sslContext.getSocketFactory());
-                    HostnameVerifier hostnameVerifier = (HostnameVerifier) trustManager;
+                    HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
                     ((HttpsURLConnection) con).setHostnameVerifier(hostnameVerifier);
                 }
             }
@@ -135,7 +136,8 @@ public final class HttpUtil {
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(con.getInputStream(), STRINGS[8]));
             } else {
-                in = new BufferedReader(new InputStreamReader(con.getErrorStream(), STRINGS[8]));
+                // an error status with no body has no error stream: its content is then empty
+                in = new BufferedReader(new InputStreamReader(con.getErrorStream() != null ? con.getErrorStream() : new ByteArrayInputStream(new byte[0]), STRINGS[8]));
             }
 
             StringBuilder responseContent = new StringBuilder();
