@@ -908,11 +908,10 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
     }
 
     /**
-     * Unboxes the Integer field, so it throws NullPointerException while stationsNumber is null.
-     * That includes a Parcel copy of an instance where it was null. Its sibling getLayerNumber returns the
-     * boxed value and can return null.
+     * Returns the boxed value, as its sibling getLayerNumber does, so it is null while stationsNumber
+     * is unset (also in a Parcel copy of such an instance).
      */
-    public int getStationsNumber() {
+    public Integer getStationsNumber() {
         return stationsNumber;
     }
 
@@ -1010,8 +1009,7 @@ public class EquipmentInfo extends RecordInfo implements Parcelable {
     }
 
     /**
-     * Assigns the boxed value directly, so null is allowed here. getStationsNumber will throw
-     * until a non-null value is set.
+     * Assigns the boxed value directly, so null is allowed here; getStationsNumber then returns null.
      */
     public void setStationsNumber(Integer stationsNumber) {
         this.stationsNumber = stationsNumber;
