@@ -2,8 +2,8 @@
  * Builds the form for adding an elevator device and sends it to the server. onCreate reads the
  * logged-in user from preferences, binds every view, then asks the use-unit and area models for
  * their lists. All server replies come back through setMsg, keyed by request code: the area list
- * fills the selectable list view, the use-unit list feeds the unit dialog, and the add reply
- * closes the screen with RESULT_OK. The three selector dialogs report picks through the
+ * fills the selectable list view, the use-unit list feeds the unit dialog, and a successful add
+ * reply closes the screen with RESULT_OK. The three selector dialogs report picks through the
  * DiaLogResult overloads, which store them in fields. The add button checks the registration code,
  * area and use unit, in that order, before submitting.
  */
@@ -365,14 +365,16 @@ public class ElevatorEquipmentAddActivity extends AppCompatActivity implements V
         // A null reply shows "信息异常". Request codes not listed below are silently ignored.
         if (msg != null) {
             switch (requestCode) {
-                // Any non-null reply to the add request shows the server message, returns
-                // RESULT_OK to the caller and closes the form. The reply's content is not
-                // inspected first.
+                // The reply to the add request shows the server message; only a successful one
+                // returns RESULT_OK to the caller and closes the form, a failed one keeps the
+                // form open with its input.
                 case 899://添加设备
                     showToast(msg.getMsg());
-                    Intent intent =  new Intent();
-                    setResult(Activity.RESULT_OK,intent);
-                    finish();
+                    if (msg.getStatus()) {
+                        Intent intent =  new Intent();
+                        setResult(Activity.RESULT_OK,intent);
+                        finish();
+                    }
                     break;
                 case 659878://查询片区
                     ObjectResultVO<List<Area>> resultVO = new ObjectResultVO<>(msg);

@@ -55,6 +55,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Handler;
+import server.Reply;
+import server.Req;
+
 /** The 电梯 screens (ElevatorEquipmentActivity and what it opens) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevatorEquipmentActivityTest {
@@ -247,6 +251,31 @@ public class ElevatorEquipmentActivityTest {
         assertEquals("注册代码不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
         assertTrue(Backend.server.db().table("equipment").isEmpty());
+    }
+
+    @Test
+    public void aRefusedAddSaysWhyAndKeepsTheForm() throws Exception {
+        Backend.server.route("equipment/add.do", new Handler() {
+            public Reply handle(Req r) {
+                return Reply.fail("注册代码已存在");
+            }
+        });
+        client("甲单位");
+        area("一区");
+        final ElevatorEquipmentAddActivity add = Robolectric.buildActivity(ElevatorEquipmentAddActivity.class).setup().get();
+        EditText useCode = (EditText) add.findViewById(R.id.elevatore_quipment_add_gudingcanshu_edittext_useCode);
+        useCode.setText("REG-9");
+        pickInList((ListView) add.findViewById(R.id.canshu_pianqu_Mylistview), 0);
+        pick(add.findViewById(R.id.elevatore_quipment_add_gudingcanshu_spinner), R.id.useunit_layout_dialog_layout_listview, 0);
+        add.findViewById(R.id.track_maintenance_layout_title_add).performClick();
+        Backend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "注册代码已存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(add.isFinishing());
+        assertEquals("REG-9", useCode.getText().toString());
     }
 
     @Test
