@@ -59,8 +59,8 @@ public class JuGuangActivity extends BaseActivity {
                     CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long l) {
-                            // Clickability is reset on every tick; onFinish only logs and restores
-                            // nothing.
+                            // Clickability is reset on every tick; onFinish makes the button
+                            // clickable again with its first text.
                             button.setClickable(false);
                             button.setText(l/1000 + "秒后可重新发送");
                             button.setBackgroundResource(R.color.sbc_header_text);
@@ -75,6 +75,8 @@ public class JuGuangActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             Log.i("res","time1");
+                            button.setClickable(true);
+                            button.setText("获取验证码");
                         }
                     };
                     countDownTimer.start();

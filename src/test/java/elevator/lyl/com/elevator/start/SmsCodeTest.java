@@ -41,6 +41,14 @@ public class SmsCodeTest {
     }
 
     @Test
+    public void afterTheCountdownACodeCanBeRequestedAgain() {
+        Button button = request("13800000000");
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertEquals("获取验证码", button.getText().toString());
+        assertTrue(button.isClickable());
+    }
+
+    @Test
     public void refusedNumberLeavesTheButtonAsItWas() {
         Button button = request("12345");
         assertEquals("获取验证码", button.getText().toString());
