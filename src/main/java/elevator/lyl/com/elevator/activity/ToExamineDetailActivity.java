@@ -562,8 +562,8 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
         if (item != null) {
             // Takes the city from the sign-in address: the text after "省" up to and including "市".
             // If there is no "省", indexOf returns -1, so the cut starts at 0. If there is no "市",
-            // the end index is 0, and substring throws once the start is past it.
-            String city = item.substring(item.indexOf("省") + 1, item.indexOf("市") + 1);
+            // the end index is held at the start, so the city is empty.
+            String city = item.substring(item.indexOf("省") + 1, Math.max(item.indexOf("省") + 1, item.indexOf("市") + 1));
             //定位并添加数据
             deviceParametersModel.getbaidudili(elevatorEquipment.getSignAdress(), city, new Callback() {
                 @Override

@@ -127,6 +127,13 @@ public class ToExamineDetailTest {
         assertEquals("3101", registration.getJSONObject("stEquipment").getString("equipmentCode"));
     }
 
+    @Test
+    public void opensATaskSignedInWithAProvinceButNoCity() throws Exception {
+        AuditData.task(taskId).put("signAdress", "湖北省武汉");
+        ToExamineDetailActivity screen = detail();
+        assertEquals("湖北省武汉", text(screen, R.id.maintenance_record_include_content_textqiandaodizhi_));
+    }
+
     private ToExamineDetailActivity detail() throws Exception {
         CeshiTest.child((LinearLayout) list.findViewById(R.id.activity_ceshi_NestFullListView), 0, 0)
                 .findViewById(R.id.maintenance_to_examine_nest_layout2_relativelayout).performClick();
