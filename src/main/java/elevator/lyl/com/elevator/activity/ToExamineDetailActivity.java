@@ -554,8 +554,8 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
     /**
      * Geocodes the sign-in address through the Baidu service and then works out the shift
      * distance. setTextviewdate calls this first, but the HTTP reply comes back later, usually
-     * after textviewpianyizhi has already been set from pianyiliang. The shift therefore shows
-     * only if pianyiliang was filled before that.
+     * after textviewpianyizhi has already been set from pianyiliang, so setPianyiZhi posts
+     * message 4 to show the shift once it is known.
      */
     public void setLocation() {
         String item = elevatorEquipment.getSignAdress();
@@ -603,7 +603,8 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
 
     /**
      * Turns message codes into long toasts: 1 means no sign-in address, 2 means the device has no
-     * stored coordinates, 3 means the geocoded point is missing. Any other code is ignored.
+     * stored coordinates, 3 means the geocoded point is missing. 4 shows the shift in
+     * textviewpianyizhi. Any other code is ignored.
      */
     Handler handler = new Handler() {
         @Override
@@ -618,6 +619,9 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
                     break;
                 case 3:
                     Toast.makeText(ToExamineDetailActivity.this, "签到地址有误，无法进行偏移量计算", Toast.LENGTH_LONG).show();
+                    break;
+                case 4:
+                    textviewpianyizhi.setText(pianyiliang);
                     break;
             }
         }
@@ -642,6 +646,9 @@ public class ToExamineDetailActivity extends AppCompatActivity implements HttpDe
 
                 //设置偏移量
                 pianyiliang = String.valueOf(aDouble);
+                Message message = new Message();
+                message.what = 4;
+                handler.sendMessage(message);
 
             } else {
                 //签到地址有误

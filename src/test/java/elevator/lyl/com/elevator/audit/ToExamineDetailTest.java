@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,22 @@ public class ToExamineDetailTest {
         assertEquals("轿厢运行异响，需检查导靴", registration.getString("faultDescription"));
         assertEquals("管理员", registration.getString("entryMan"));
         assertEquals("3101", registration.getJSONObject("stEquipment").getString("equipmentCode"));
+    }
+
+    @Test
+    public void showsTheOffsetOnceTheSignInPointIsGeocoded() throws Exception {
+        AuditData.task(taskId).put("signAdress", "纬度 30.5, 经度 114.3");
+        JSONObject equipment = Backend.server.db().find("equipment", "equipmentId", AuditData.task(taskId).get("equipmentId"));
+        equipment.put("weidu", "30.5");
+        equipment.put("jingdu", "114.31");
+        final ToExamineDetailActivity screen = detail();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).length() > 0;
+            }
+        });
+        assertEquals(String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.5, 114.31))),
+                text(screen, R.id.maintenance_record_include_content_pianyiliang_ed));
     }
 
     @Test
