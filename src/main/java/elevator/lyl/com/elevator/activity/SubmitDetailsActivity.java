@@ -619,8 +619,8 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
         if (number != null) {
             // Takes the text after 省 up to and including 市; for example for an address of the form
             // A省B市C区 the city is B市. If neither character occurs, both indexes are 0 and city is
-            // empty.
-            String city = number.substring(number.indexOf("省") + 1, number.indexOf("市") + 1);
+            // empty; without 市 the end is held at the start, so city is empty too.
+            String city = number.substring(number.indexOf("省") + 1, Math.max(number.indexOf("省") + 1, number.indexOf("市") + 1));
             deviceParametersModel.getbaidudili(equipmentInfo.getSignAdress(),
                     city, new Callback() {
                         @Override

@@ -119,6 +119,14 @@ public class SavedRecordTest {
         assertEquals(1, Backend.server.db().where("resource", "taskId", taskId).get(1).getIntValue("hasMaintenance"));
     }
 
+    @Test
+    public void opensATaskSignedInWithAProvinceButNoCity() throws Exception {
+        String taskId = RecordsData.saved("31103");
+        RecordsData.task(taskId).put("signAdress", "湖北省武汉");
+        SubmitDetailsActivity screen = (SubmitDetailsActivity) open(1, SubmitDetailsActivity.class);
+        assertEquals("湖北省武汉", text(screen, R.id.maintenance_record_include_content_textqiandaodizhi_));
+    }
+
     /** Opens the first row of a 维保记录 tab; waits for the saved checklist. */
     private android.app.Activity open(int tab, Class<? extends android.app.Activity> type) throws Exception {
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
