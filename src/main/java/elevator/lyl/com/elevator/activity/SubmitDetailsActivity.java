@@ -193,7 +193,7 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
      */
     public void setTextviewdate(EquipmentInfo elevatorEquipment) {
         // Geocoding runs asynchronously, so pianyiliang is usually still unset when textViewpianyi
-        // is filled below.
+        // is filled below; setPianyiZhi posts message 4 to fill it once the distance is known.
         setLocation();
         buttonpaizhao = (Button)findViewById(R.id.maintenance_record_paizhao);
         constant = new Constant();
@@ -671,6 +671,9 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
                 case 3:
                     Toast.makeText(SubmitDetailsActivity.this, "签到地址有误，无法进行偏移量计算", Toast.LENGTH_LONG).show();
                     break;
+                case 4:
+                    textViewpianyi.setText(pianyiliang);
+                    break;
             }
         }
     };
@@ -691,8 +694,11 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
                         Double.parseDouble(equipmentInfo.getJingdu()));
                 //签到位置与原始坐标的距离
                 Double juli = DistanceUtil.getDistance(desLatLng, lat);
-                // Only the field is set here; textViewpianyi is not updated from this method.
+                // The field is set here; textViewpianyi is updated on the main thread through message 4.
                 pianyiliang = String.valueOf(juli);
+                Message message = new Message();
+                message.what = 4;
+                handler.sendMessage(message);
             } else {
                 Message message = new Message();
                 message.what = 3;

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -117,6 +120,22 @@ public class SavedRecordTest {
         });
         assertEquals(3, RecordsData.task(taskId).getIntValue("taskSendStatus"));
         assertEquals(1, Backend.server.db().where("resource", "taskId", taskId).get(1).getIntValue("hasMaintenance"));
+    }
+
+    @Test
+    public void showsTheOffsetOnceTheSignInPointIsGeocoded() throws Exception {
+        String taskId = RecordsData.saved("31103");
+        JSONObject equipment = Backend.server.db().find("equipment", "equipmentId", RecordsData.task(taskId).get("equipmentId"));
+        equipment.put("weidu", "30.5");
+        equipment.put("jingdu", "114.31");
+        final SubmitDetailsActivity screen = (SubmitDetailsActivity) open(1, SubmitDetailsActivity.class);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).length() > 0;
+            }
+        });
+        assertEquals(String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.5, 114.31))),
+                text(screen, R.id.maintenance_record_include_content_pianyiliang_ed));
     }
 
     @Test
