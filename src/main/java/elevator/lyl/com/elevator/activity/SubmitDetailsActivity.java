@@ -474,8 +474,8 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
         });
     }
     /**
-     * Handles the layout's onClick buttons: back closes the screen, and save gathers the switch
-     * states and asks whether to submit or only save.
+     * Handles the layout's onClick buttons: back closes the screen, and save, once the checklist
+     * has been built, gathers the switch states and asks whether to submit or only save.
      */
     public void click(View view){
 
@@ -484,6 +484,9 @@ public class SubmitDetailsActivity extends BaseActivity implements HttpDemo.Http
                 finish();
                 break;
             case R.id.submit_details_save:
+                if (userinputedittext == null) {
+                    break;
+                }
                 maintenanceRecordList = new ArrayList<>();
                 // Builds one MaintenanceCommitInfo per row, pairing the resource id from toexamine
                 // at the same index with 1 for a checked switch and 0 otherwise; with three rows,

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -36,6 +37,7 @@ import elevator.lyl.com.elevator.activity.SubmitDetailsActivity;
 import elevator.lyl.com.elevator.switchButton.SwitchButton;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,16 +148,24 @@ public class SavedRecordTest {
         assertEquals("湖北省武汉", text(screen, R.id.maintenance_record_include_content_textqiandaodizhi_));
     }
 
+    @Test
+    public void saveAsksNothingWhenTheChecklistHadNoData() throws Exception {
+        String taskId = RecordsData.saved("31103");
+        Backend.server.db().table("record").remove(Backend.server.db().find("record", "taskId", taskId));
+        final SubmitDetailsActivity screen = (SubmitDetailsActivity) start(1, SubmitDetailsActivity.class);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "没有维保记录".equals(ShadowToast.getTextOfLatestToast())
+                        && ((ViewGroup) screen.findViewById(R.id.maintenance_recora_mainlayout)).getChildCount() == 1;
+            }
+        });
+        screen.findViewById(R.id.submit_details_save).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the first row of a 维保记录 tab; waits for the saved checklist. */
     private android.app.Activity open(int tab, Class<? extends android.app.Activity> type) throws Exception {
-        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
-        records.findViewById(tab == 1 ? R.id.daitijiao_text : R.id.shenhetuihui_text).performClick();
-        RecyclerView list = RecordListsTest.recycler(records, tab);
-        RecordListsTest.awaitRows(list, tab == 1 ? "31103" : "31104");
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(records).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        final android.app.Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        final android.app.Activity screen = start(tab, type);
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
                 return checklist(screen).size() == 2
@@ -163,6 +173,18 @@ public class SavedRecordTest {
             }
         });
         return screen;
+    }
+
+    /** Opens the first row of a 维保记录 tab. */
+    private android.app.Activity start(int tab, Class<? extends android.app.Activity> type) throws Exception {
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        records.findViewById(tab == 1 ? R.id.daitijiao_text : R.id.shenhetuihui_text).performClick();
+        RecyclerView list = RecordListsTest.recycler(records, tab);
+        RecordListsTest.awaitRows(list, tab == 1 ? "31103" : "31104");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(records).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static int tab(android.app.Activity screen) {
