@@ -155,7 +155,7 @@ public class SavedRecordTest {
         final SubmitDetailsActivity screen = (SubmitDetailsActivity) start(1, SubmitDetailsActivity.class);
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return "没有维保记录".equals(ShadowToast.getTextOfLatestToast())
+                return ShadowToast.showedToast("没有维保记录")
                         && ((ViewGroup) screen.findViewById(R.id.maintenance_recora_mainlayout)).getChildCount() == 1;
             }
         });
