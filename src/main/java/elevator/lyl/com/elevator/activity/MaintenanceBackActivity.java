@@ -292,8 +292,8 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
 
     public void setTextviewdate(final ElevatorEquipment elevatorEquipment) {
        // Starts the asynchronous geocode first. textViewpianyi is filled further down with
-       // whatever pianyiliang holds at that moment; the callback assigns it later and does not
-       // refresh the view.
+       // whatever pianyiliang holds at that moment; the callback assigns it later and refreshes
+       // the view through handler message 4.
        setLocation();
         textView1 = (TextView) findViewById(R.id.maintenance_record_include_content_edittext1);
         if(elevatorEquipment.getMadeDate()!=null) {
@@ -333,7 +333,7 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
         textViewqiantuidizhi.setText(elevatorEquipment.getSignOutAdress());
         textViewpianyi=(TextView)findViewById(R.id.maintenance_record_include_content_pianyiliang_ed);
         // pianyiliang is only set by setPianyiZhi on a background thread, so here it may still be
-        // null.
+        // null; message 4 shows it once set.
         textViewpianyi.setText(pianyiliang);
         TextView model = (TextView) findViewById(R.id.maintenance_record_include_content_textqiantuidizhi_LX_);
         // 10 is the default used in onCreate when the intent has no "taskType", and it leaves the
@@ -635,8 +635,8 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
              // start 0, so the result runs from the start of the address through "市".
              String a= dizhi.substring(dizhi.indexOf("省") + 1, dizhi.indexOf("市") + 1);
             // The callback runs on an OkHttp worker thread, not the UI thread. Toasts raised from
-            // here go through handler; setPianyiZhi only assigns pianyiliang and never touches a
-            // view.
+            // here go through handler; setPianyiZhi assigns pianyiliang and shows it through
+            // handler too, never touching a view itself.
             deviceParametersModel.getbaidudili(elevatorEquipment.getSignAdress(), a, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -686,6 +686,9 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
                 // keeps the full double text.
                 Double a = DistanceUtil.getDistance(latLng, latLng2);
                 pianyiliang=String.valueOf(a);
+                Message message = new Message();
+                message.what = 4;
+                handler.sendMessage(message);
             }else {
                 Message message = new Message();
                 message.what =3;
@@ -698,7 +701,7 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
      * This handler is created on the UI thread when the activity is constructed, so toasts sent
      * from the network callback are shown on that thread. Message codes: 1 means no sign-in
      * address, 2 means the equipment has no stored coordinates, 3 means the geocoded point is
-     * null.
+     * null, 4 means pianyiliang is set and is shown in textViewpianyi.
      */
     Handler handler = new Handler() {
         @Override
@@ -713,6 +716,9 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
                     break;
                 case 3:
                     Toast.makeText(MaintenanceBackActivity.this, "签到地址有误，无法进行偏移量计算", Toast.LENGTH_LONG).show();
+                    break;
+                case 4:
+                    textViewpianyi.setText(pianyiliang);
                     break;
             }
         }

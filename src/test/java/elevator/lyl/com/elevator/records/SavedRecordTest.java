@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
@@ -161,6 +162,23 @@ public class SavedRecordTest {
         });
         screen.findViewById(R.id.submit_details_save).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSentBackTaskShowsItsSignInOffset() throws Exception {
+        String taskId = RecordsData.saved("31104");
+        RecordsData.task(taskId).put("taskSendStatus", 5);
+        Backend.call("equipment/update.do", "equipmentId", RecordsData.task(taskId).getString("equipmentId"),
+                "jingdu", "114.3", "weidu", "30.6");
+        CountDownLatch geocoder = RecordsData.slowGeocoder();
+        final MaintenanceBackActivity screen = (MaintenanceBackActivity) open(2, MaintenanceBackActivity.class);
+        geocoder.countDown();
+        final String offset = String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.6, 114.3)));
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).equals(offset);
+            }
+        });
     }
 
     /** Opens the first row of a 维保记录 tab; waits for the saved checklist. */
