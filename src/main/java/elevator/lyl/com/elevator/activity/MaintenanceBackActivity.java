@@ -633,7 +633,7 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
              // Takes the text between the first "省" and the first "市", keeping the "市". For
              // "A省B市C路" this yields "B市". If "省" is missing, indexOf gives -1 and the +1 makes the
              // start 0, so the result runs from the start of the address through "市".
-             String a= dizhi.substring(dizhi.indexOf("省") + 1, dizhi.indexOf("市") + 1);
+             String a= dizhi.substring(dizhi.indexOf("省") + 1, Math.max(dizhi.indexOf("省") + 1, dizhi.indexOf("市") + 1));
             // The callback runs on an OkHttp worker thread, not the UI thread. Toasts raised from
             // here go through handler; setPianyiZhi assigns pianyiliang and shows it through
             // handler too, never touching a view itself.

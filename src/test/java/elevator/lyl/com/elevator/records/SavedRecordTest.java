@@ -181,6 +181,15 @@ public class SavedRecordTest {
         });
     }
 
+    @Test
+    public void aSentBackTaskSignedInAtAProvinceWithoutACityOpens() throws Exception {
+        String taskId = RecordsData.saved("31104");
+        RecordsData.task(taskId).put("taskSendStatus", 5);
+        RecordsData.task(taskId).put("signAdress", "湖北省神农架林区松柏镇");
+        MaintenanceBackActivity screen = (MaintenanceBackActivity) open(2, MaintenanceBackActivity.class);
+        assertEquals("湖北省神农架林区松柏镇", text(screen, R.id.maintenance_record_include_content_textqiandaodizhi_));
+    }
+
     /** Opens the first row of a 维保记录 tab; waits for the saved checklist. */
     private android.app.Activity open(int tab, Class<? extends android.app.Activity> type) throws Exception {
         final android.app.Activity screen = start(tab, type);
