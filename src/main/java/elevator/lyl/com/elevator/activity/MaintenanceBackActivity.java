@@ -487,6 +487,9 @@ public class MaintenanceBackActivity extends BaseActivity implements HttpDemo.Ht
     public void click(View v) {
         switch (v.getId()) {
             case R.id.btn_compile:
+                if (userinputedittext == null) {
+                    break;
+                }
                 maintenanceRecordList = new ArrayList<MaintenanceCommitInfo>();
                 for (int i = 0; i < childviewlist.size(); i++) {
                     View childview = childviewlist.get(i);

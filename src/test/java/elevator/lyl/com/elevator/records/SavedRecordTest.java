@@ -39,6 +39,7 @@ import elevator.lyl.com.elevator.switchButton.SwitchButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,23 @@ public class SavedRecordTest {
         RecordsData.task(taskId).put("signAdress", "湖北省神农架林区松柏镇");
         MaintenanceBackActivity screen = (MaintenanceBackActivity) open(2, MaintenanceBackActivity.class);
         assertEquals("湖北省神农架林区松柏镇", text(screen, R.id.maintenance_record_include_content_textqiandaodizhi_));
+    }
+
+    @Test
+    public void withoutAChecklistTheCompileButtonDoesNothing() throws Exception {
+        String taskId = RecordsData.dispatched("31105", "证31105");
+        RecordsData.task(taskId).put("taskSendStatus", 5);
+        Intent intent = new Intent(app, MaintenanceBackActivity.class).putExtra("taskId", taskId);
+        MaintenanceBackActivity screen = Robolectric.buildActivity(MaintenanceBackActivity.class, intent).setup().get();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.showedToast("没有维保记录");
+            }
+        });
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+
+        screen.findViewById(R.id.btn_compile).performClick();
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     /** Opens the first row of a 维保记录 tab; waits for the saved checklist. */
