@@ -361,7 +361,8 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
      */
     public void setTextviewdate(ElevatorEquipment elevatorEquipment) {
         // Must run before textViewpianyi is filled below. In practice the network callback
-        // finishes later, so the offset shown here is whatever pianyiliang held before.
+        // finishes later, so the offset shown here is whatever pianyiliang held before, until
+        // handler message 4 shows the new one.
         setLocation();
         textView1 = (TextView) findViewById(R.id.maintenance_record_include_content_edittext1);
         textView1.setText(date.toString());
@@ -588,8 +589,8 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
 
     /**
      * Shows the offset warnings on the main thread, since setLocation's HTTP callback runs off it.
-     * Message 1 means no sign-in address, 2 means the device has no stored coordinates, and 3
-     * means the sign-in address could not be geocoded.
+     * Message 1 means no sign-in address, 2 means the device has no stored coordinates, 3
+     * means the sign-in address could not be geocoded, and 4 shows the new pianyiliang.
      */
     Handler handler = new Handler() {
         @Override
@@ -604,6 +605,9 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                     break;
                 case 3:
                     Toast.makeText(MaintenanceRecordActivity.this, "签到地址有误，无法进行偏移量计算", Toast.LENGTH_LONG).show();
+                    break;
+                case 4:
+                    textViewpianyi.setText(pianyiliang);
                     break;
             }
         }
@@ -870,7 +874,8 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Runs on OkHttp's background thread, so it must not touch views. Only
-                    // pianyiliang is set here, and warnings are posted through the handler.
+                    // pianyiliang is set here; its display and warnings are posted through the
+                    // handler.
                     String body = response.body().string();
                     baiduMapResult = JSON.parseObject(body, BaiduMapResult.class);
                     Log.i("ModelURl", "RUL" + body);
@@ -893,8 +898,8 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
 
     /**
      * Computes the distance in metres between the geocoded sign-in point and the device's stored
-     * position, and stores it as text in pianyiliang. Jingdu is used as longitude and weidu as
-     * latitude, both parsed as decimal degrees.
+     * position, and stores it as text in pianyiliang, which handler message 4 then shows. Jingdu
+     * is used as longitude and weidu as latitude, both parsed as decimal degrees.
      */
     public void setPianyiZhi(LatLng desLatLng) {
         if (!TextUtils.isEmpty(elevatorEquipment.getJingdu()) && !TextUtils.isEmpty(elevatorEquipment.getWeidu())) {
@@ -902,6 +907,9 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                 LatLng lat = new LatLng(Double.parseDouble(elevatorEquipment.getWeidu()), Double.parseDouble(elevatorEquipment.getJingdu()));
                 Double aDouble = DistanceUtil.getDistance(desLatLng, lat);
                 pianyiliang = String.valueOf(aDouble);
+                Message message = new Message();
+                message.what = 4;
+                handler.sendMessage(message);
             } else {
                 Message message = new Message();
                 message.what = 3;

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
@@ -151,6 +154,23 @@ public class MaintenanceRecordTest {
         assertEquals("无法获取您的位置信息", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.spotsDialog.isShowing());
         assertEquals(0, RecordsData.task(taskId).getIntValue("signStatus"));
+    }
+
+    @Test
+    public void theOffsetShowsOnceTheSignInAddressIsGeocoded() throws Exception {
+        String taskId = RecordsData.dispatched("31101", "梯A");
+        Backend.call("equipment/update.do", "equipmentId", RecordsData.task(taskId).getString("equipmentId"),
+                "jingdu", "114.3", "weidu", "30.6");
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+        CountDownLatch geocoder = RecordsData.slowGeocoder();
+        final MaintenanceRecordActivity screen = open();
+        geocoder.countDown();
+        final String offset = String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.6, 114.3)));
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).equals(offset);
+            }
+        });
     }
 
     /** Opens the first 待录入 row from the 维保记录 screen; waits for its details and checklist. */
