@@ -865,7 +865,7 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
     public void setLocation() {
         final String number = elevatorEquipment.getSignAdress();
         if (number != null) {
-            String city = number.substring(number.indexOf("省") + 1, number.indexOf("市") + 1);
+            String city = number.substring(number.indexOf("省") + 1, Math.max(number.indexOf("省") + 1, number.indexOf("市") + 1));
             deviceParametersModel.getbaidudili(elevatorEquipment.getSignAdress(), city, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -171,6 +172,17 @@ public class MaintenanceRecordTest {
                 return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).equals(offset);
             }
         });
+    }
+
+    @Test
+    public void aSignInAddressWithAProvinceButNoCityOpens() throws Exception {
+        String taskId = RecordsData.dispatched("31101", "梯A");
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "湖北省神农架林区松柏镇");
+        try {
+            assertEquals("湖北省神农架林区松柏镇", text(open(), R.id.maintenance_record_include_content_textqiandaodizhi_));
+        } finally {
+            ShadowDialog.getLatestDialog().dismiss(); // a spinner left up by a crash would keep the looper busy for good
+        }
     }
 
     /** Opens the first 待录入 row from the 维保记录 screen; waits for its details and checklist. */
