@@ -697,9 +697,13 @@ public class MaintenanceRecordActivity extends Activity implements HttpDemo.Http
                         break;
                 }
             } else {
+                constant.setThread();
+                spotsDialog.dismiss();
                 showToast(vo.getMsg());
             }
         } else {
+            constant.setThread();
+            spotsDialog.dismiss();
             showToast("信息异常");
         }
     }

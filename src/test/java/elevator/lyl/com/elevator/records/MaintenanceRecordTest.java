@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -155,6 +156,26 @@ public class MaintenanceRecordTest {
         assertEquals("无法获取您的位置信息", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.spotsDialog.isShowing());
         assertEquals(0, RecordsData.task(taskId).getIntValue("signStatus"));
+    }
+
+    @Test
+    public void signingInWhenTheServerRefusesSaysSoAndClosesTheSpinner() throws Exception {
+        String taskId = RecordsData.dispatched("31101", "梯A");
+        RecordsData.position(30.5, 114.3);
+        MaintenanceRecordActivity screen = open();
+        // signed in meanwhile from another phone
+        Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
+
+        screen.findViewById(R.id.linearLayout_qiandao).performClick();
+        // one task at a time: idling would not end while the spinner animates
+        for (int k = 0; k < 500 && !"该任务已签到".equals(ShadowToast.getTextOfLatestToast()); k++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        boolean shown = screen.spotsDialog.isShowing();
+        screen.spotsDialog.dismiss(); // a spinner left showing keeps the looper busy for good
+        assertEquals("该任务已签到", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown);
     }
 
     @Test
