@@ -132,7 +132,9 @@ public class SavedRecordTest {
         JSONObject equipment = Backend.server.db().find("equipment", "equipmentId", RecordsData.task(taskId).get("equipmentId"));
         equipment.put("weidu", "30.5");
         equipment.put("jingdu", "114.31");
+        CountDownLatch geocoder = RecordsData.slowGeocoder();
         final SubmitDetailsActivity screen = (SubmitDetailsActivity) open(1, SubmitDetailsActivity.class);
+        geocoder.countDown();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
                 return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).length() > 0;
