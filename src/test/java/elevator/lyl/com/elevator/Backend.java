@@ -2,29 +2,36 @@ package elevator.lyl.com.elevator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import elevator.lyl.com.elevator.bean.LoginResult;
 import elevator.lyl.com.elevator.utils.Constant;
 import elevator.lyl.com.elevator.utils.PreferencesUtils;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import server.BackendServer;
+import server.Handler;
+import server.Reply;
 import server.Req;
 import server.UserRoutes;
 
 /**
  * Test helper: the backend replacement in-process, calls and uploads to it, the stored login, a photo for the picker
- * stand-in, and waiting on the main looper.
+ * stand-in, a geocoder that answers late, and waiting on the main looper.
  */
 public final class Backend {
     public static BackendServer server;
@@ -108,6 +115,37 @@ public final class Backend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Holds the geocoder's replies until the latch is counted down, then finds 纬度 30.5, 经度 114.3. */
+    public static CountDownLatch slowGeocoder() {
+        final CountDownLatch go = new CountDownLatch(1);
+        server.route("geocoder/geo.do", new Handler() {
+            public Reply handle(Req r) throws Exception {
+                while (go.getCount() > 0) {
+                    r.db().wait(20); // lets the server answer other paths meanwhile
+                }
+                return new Reply(true, null, null, 1, 10, 0) {
+                    @Override
+                    public String toJson() {
+                        return "{\"status\":\"0\",\"result\":{\"location\":{\"lat\":30.5,\"lng\":114.3}}}";
+                    }
+                };
+            }
+        });
+        return go;
+    }
+
+    /** Lets the slow geocoder answer the filled screen, then waits for its offset view to show the distance to the point. */
+    public static void awaitOffset(CountDownLatch geocoder, final Activity screen, double weidu, double jingdu) throws Exception {
+        geocoder.countDown();
+        final String offset = String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(weidu, jingdu)));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return offset.equals(((TextView) screen.findViewById(R.id.maintenance_record_include_content_pianyiliang_ed))
+                        .getText().toString());
+            }
+        });
     }
 
     /** A quick upward swipe: the list drags, settles, then goes idle. */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import elevator.lyl.com.elevator.Backend;
 import elevator.lyl.com.elevator.R;
@@ -135,14 +134,8 @@ public class ToExamineDetailTest {
         JSONObject equipment = Backend.server.db().find("equipment", "equipmentId", AuditData.task(taskId).get("equipmentId"));
         equipment.put("weidu", "30.5");
         equipment.put("jingdu", "114.31");
-        final ToExamineDetailActivity screen = detail();
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).length() > 0;
-            }
-        });
-        assertEquals(String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.5, 114.31))),
-                text(screen, R.id.maintenance_record_include_content_pianyiliang_ed));
+        CountDownLatch geocoder = Backend.slowGeocoder();
+        Backend.awaitOffset(geocoder, detail(), 30.5, 114.31);
     }
 
     @Test

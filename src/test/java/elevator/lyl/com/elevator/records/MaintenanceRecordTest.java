@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -184,15 +182,8 @@ public class MaintenanceRecordTest {
         Backend.call("equipment/update.do", "equipmentId", RecordsData.task(taskId).getString("equipmentId"),
                 "jingdu", "114.3", "weidu", "30.6");
         Backend.call("task/sign.do", "taskId", taskId, "signMan", "管理员", "signAdress", "纬度 30.5, 经度 114.3");
-        CountDownLatch geocoder = RecordsData.slowGeocoder();
-        final MaintenanceRecordActivity screen = open();
-        geocoder.countDown();
-        final String offset = String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.6, 114.3)));
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).equals(offset);
-            }
-        });
+        CountDownLatch geocoder = Backend.slowGeocoder();
+        Backend.awaitOffset(geocoder, open(), 30.6, 114.3);
     }
 
     @Test

@@ -9,12 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CountDownLatch;
-
 import elevator.lyl.com.elevator.Backend;
-import server.Handler;
-import server.Reply;
-import server.Req;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,25 +50,6 @@ final class RecordsData {
 
     static JSONObject task(String taskId) {
         return Backend.server.db().find("task", "taskId", taskId);
-    }
-
-    /** Holds the geocoder's replies until the latch is counted down, then finds 纬度 30.5, 经度 114.3. */
-    static CountDownLatch slowGeocoder() {
-        final CountDownLatch go = new CountDownLatch(1);
-        Backend.server.route("geocoder/geo.do", new Handler() {
-            public Reply handle(Req r) throws Exception {
-                while (go.getCount() > 0) {
-                    r.db().wait(20); // lets the server answer other paths meanwhile
-                }
-                return new Reply(true, null, null, 1, 10, 0) {
-                    @Override
-                    public String toJson() {
-                        return "{\"status\":\"0\",\"result\":{\"location\":{\"lat\":30.5,\"lng\":114.3}}}";
-                    }
-                };
-            }
-        });
-        return go;
     }
 
     /** Location permission granted and, unless null, the device's last network position. */

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
@@ -132,16 +130,8 @@ public class SavedRecordTest {
         JSONObject equipment = Backend.server.db().find("equipment", "equipmentId", RecordsData.task(taskId).get("equipmentId"));
         equipment.put("weidu", "30.5");
         equipment.put("jingdu", "114.31");
-        CountDownLatch geocoder = RecordsData.slowGeocoder();
-        final SubmitDetailsActivity screen = (SubmitDetailsActivity) open(1, SubmitDetailsActivity.class);
-        geocoder.countDown();
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).length() > 0;
-            }
-        });
-        assertEquals(String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.5, 114.31))),
-                text(screen, R.id.maintenance_record_include_content_pianyiliang_ed));
+        CountDownLatch geocoder = Backend.slowGeocoder();
+        Backend.awaitOffset(geocoder, open(1, SubmitDetailsActivity.class), 30.5, 114.31);
     }
 
     @Test
@@ -173,15 +163,8 @@ public class SavedRecordTest {
         RecordsData.task(taskId).put("taskSendStatus", 5);
         Backend.call("equipment/update.do", "equipmentId", RecordsData.task(taskId).getString("equipmentId"),
                 "jingdu", "114.3", "weidu", "30.6");
-        CountDownLatch geocoder = RecordsData.slowGeocoder();
-        final MaintenanceBackActivity screen = (MaintenanceBackActivity) open(2, MaintenanceBackActivity.class);
-        geocoder.countDown();
-        final String offset = String.valueOf(DistanceUtil.getDistance(new LatLng(30.5, 114.3), new LatLng(30.6, 114.3)));
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(screen, R.id.maintenance_record_include_content_pianyiliang_ed).equals(offset);
-            }
-        });
+        CountDownLatch geocoder = Backend.slowGeocoder();
+        Backend.awaitOffset(geocoder, open(2, MaintenanceBackActivity.class), 30.6, 114.3);
     }
 
     @Test
